@@ -1,0 +1,7 @@
+package com.yd.common.network;
+
+/**
+ * Paging data handed to APIManagerInterface.CertSetInfoList callbacks.
+ */
+public class PageInfo {
+}

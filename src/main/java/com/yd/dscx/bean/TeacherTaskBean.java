@@ -1,0 +1,4 @@
+package com.yd.dscx.bean;
+
+public class TeacherTaskBean {
+}

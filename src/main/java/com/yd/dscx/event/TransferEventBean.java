@@ -1,0 +1,4 @@
+package com.yd.dscx.event;
+
+public class TransferEventBean {
+}

@@ -1,0 +1,4 @@
+package com.yd.dscx.model;
+
+public class SigningListModel {
+}

@@ -1,0 +1,118 @@
+package com.yd.dscx;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.yd.common.PrefsUtil;
+import com.yd.dscx.api.APIManager;
+import com.yd.dscx.model.UserBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the server stand-in once per test JVM and points the app's Global.HeaderHOST at it.
+ * Call start() before any app class that reads Global is loaded.
+ */
+public class TestSupport {
+
+    private static StubServer server;
+
+    public static synchronized void start() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("dscx.host", server.host());
+    }
+
+    /**
+     * Runs the main looper until the condition holds (requests answer on the main thread).
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Signs the account in through APIManager and keeps the answer in prefs, as the login screen does.
+     */
+    public static UserBean signIn(String account) {
+        final UserBean[] user = new UserBean[1];
+        Context app = RuntimeEnvironment.getApplication();
+        APIManager.getInstance().toLogin(app, account, "123456", new APIManager.APIManagerInterface.common_object<UserBean>() {
+            @Override
+            public void Success(Context context, UserBean bean) {
+                user[0] = bean;
+            }
+
+            @Override
+            public void Failure(Context context, JSONObject jsonObject) {
+            }
+        });
+        waitFor(() -> user[0] != null);
+        PrefsUtil.setString(app, "token", user[0].getToken());
+        PrefsUtil.setString(app, "type", user[0].getType());
+        PrefsUtil.setString(app, "school_id", user[0].getSchool_id());
+        PrefsUtil.setString(app, "user_id", user[0].getId());
+        PrefsUtil.setString(app, "st_id", user[0].getSt_id());
+        return user[0];
+    }
+
+    /**
+     * Lays the list out and returns the texts its rows show.
+     */
+    public static List<String> texts(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<String> texts = new ArrayList<>();
+        collect(list, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Fires the refresh listener of a pull-to-refresh container, as a finished pull gesture does.
+     */
+    public static void pull(android.support.v4.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
