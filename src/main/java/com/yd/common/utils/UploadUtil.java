@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 public class UploadUtil {
 
     /** Name of the form part that carries the file. */
-    private static final String FILE_FIELD = "file";
+    private static final String FILE_FIELD = "image";
 
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -32,7 +32,7 @@ public class UploadUtil {
             .build();
 
     /**
-     * Posts params as form fields and file as the "file" part to url, with the user's token in
+     * Posts params as form fields and file as the "image" part to url, with the user's token in
      * the "token" header. Returns the response body text (whatever the HTTP status), or null when
      * the file is missing or no answer came.
      */
