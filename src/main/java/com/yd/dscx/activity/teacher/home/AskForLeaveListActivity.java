@@ -1,5 +1,6 @@
 package com.yd.dscx.activity.teacher.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,10 +11,13 @@ import com.mcxtzhang.commonadapter.rv.OnItemClickListener;
 import com.yd.common.ui.BaseListActivity;
 import com.yd.dscx.R;
 import com.yd.dscx.adapter.AskForLeaveAdapter;
+import com.yd.dscx.api.APIManager;
 import com.yd.dscx.model.AskForLeaveModel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 // 请假记录
 public class AskForLeaveListActivity extends BaseListActivity {
@@ -28,6 +32,23 @@ public class AskForLeaveListActivity extends BaseListActivity {
     @Override
     protected void getData() {
         showBlackLoading();
+        // status 0: the signed-in user's own leaves (1 and 2 are the approver's tabs).
+        APIManager.getInstance().getLeaveList(this, pageIndex + "", 0, new APIManager.APIManagerInterface.common_list<AskForLeaveModel>() {
+            @Override
+            public void Success(Context context, List<AskForLeaveModel> list) {
+                finishGetData();
+                if (pageIndex == 1) {
+                    mList.clear();
+                }
+                mList.addAll(list);
+                mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void Failure(Context context, JSONObject jsonObject) {
+                finishGetData();
+            }
+        });
     }
 
     @Override
