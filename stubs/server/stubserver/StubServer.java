@@ -81,6 +81,7 @@ public final class StubServer {
         UploadApi.register(s);
         TodayPlanApi.register(s);
         WorkApi.register(s);
+        LeaveApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
