@@ -79,6 +79,9 @@ public final class StubServer {
         SourceApi.register(s);
         CatalogApi.register(s);
         UploadApi.register(s);
+        OrderApi.register(s);
+        MessageApi.register(s);
+        MineApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();

@@ -27,7 +27,6 @@ import com.yd.common.adapter.MainAdapter;
 import com.yd.common.custom.NoScrollViewPager;
 import com.yd.common.ui.BaseActivity;
 import com.yd.dscx.R;
-import com.yd.dscx.activity.sales.mine.MyMessageListActivity;
 import com.yd.dscx.activity.teacher.home.FacultyDetailsActivity;
 import com.yd.dscx.api.APIManager;
 import com.yd.dscx.app.MyApp;
@@ -189,7 +188,7 @@ public class HeadmasterMainActivity extends BaseActivity implements pub.devrel.e
 
                 FacultyDetailsActivity.newInstance(this,jgMessage.getId()+"");
             }else if(type == 2){
-                startActivity(new Intent(this, MyMessageListActivity.class).putExtra("id",jgMessage.getId()+""));
+                startActivity(new Intent(this, MessageListActivity.class).putExtra("id",jgMessage.getId()+""));
             }
         } catch (Exception e) {
             e.printStackTrace();

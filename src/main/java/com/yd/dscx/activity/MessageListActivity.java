@@ -135,6 +135,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         //加载
                         messageAdapter.getDatas().addAll(bean.getData());
+                        messageAdapter.notifyDataSetChanged();
                     }
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();

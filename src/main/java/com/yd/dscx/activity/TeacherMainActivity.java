@@ -28,7 +28,6 @@ import com.yd.common.adapter.MainAdapter;
 import com.yd.common.custom.NoScrollViewPager;
 import com.yd.common.ui.BaseActivity;
 import com.yd.dscx.R;
-import com.yd.dscx.activity.sales.mine.MyMessageListActivity;
 import com.yd.dscx.activity.teacher.home.FacultyDetailsActivity;
 import com.yd.dscx.api.APIManager;
 import com.yd.dscx.app.MyApp;
@@ -212,7 +211,7 @@ public class TeacherMainActivity extends BaseActivity implements EasyPermissions
             if (skipId == 1) {
                 FacultyDetailsActivity.newInstance(this, jpushBean.getId() + "");
             } else if (skipId == 2) {
-                startActivity(new Intent(this, MyMessageListActivity.class).putExtra("id", jpushBean.getId() + ""));
+                startActivity(new Intent(this, MessageListActivity.class).putExtra("id", jpushBean.getId() + ""));
             }
         } catch (Exception e) {
             e.printStackTrace();

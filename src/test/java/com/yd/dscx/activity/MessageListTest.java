@@ -1,0 +1,71 @@
+package com.yd.dscx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.yd.common.Global;
+import com.yd.dscx.R;
+import com.yd.dscx.TestSupport;
+import com.yd.dscx.activity.web.BannerWebViewActivity;
+import com.yd.dscx.model.UserBean;
+
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageListTest {
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.start();
+    }
+
+    /** Whether each row (newest first) shows its unread mark. */
+    private static String marks(RecyclerView list) {
+        TestSupport.texts(list);
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            marks.append(list.getChildAt(i).findViewById(R.id.point_img).getVisibility() == View.VISIBLE ? "U" : "R");
+        }
+        return marks.toString();
+    }
+
+    @Test
+    public void messagesShowTheirUnreadMarksAndARowOpensItsArticle() throws Exception {
+        UserBean teacher = TestSupport.signIn("teacher");
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.message_recycle);
+        TestSupport.waitFor(() -> TestSupport.texts(list).contains("春季托管报名通知"));
+        List<String> rows = TestSupport.texts(list);
+        assertEquals("家长会时间安排", rows.get(0));
+        assertEquals("2024-03-08 16:30:00", rows.get(1));
+        assertEquals("UU", marks(list));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BannerWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("家长会时间安排", started.getStringExtra("title"));
+        String url = started.getStringExtra("url");
+        assertTrue(url, url.startsWith(Global.HeaderHOST + "/home/Article/news?token=" + teacher.getToken() + "&id="));
+
+        // The page as the web view loads it: the article, which counts as read from then on.
+        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(page, page.contains("家长会定于3月15日"));
+        TestSupport.pull((SwipeRefreshLayout) activity.findViewById(R.id.refreshLayout));
+        TestSupport.waitFor(() -> marks(list).equals("RU"));
+    }
+}
