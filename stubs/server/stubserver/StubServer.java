@@ -82,6 +82,9 @@ public final class StubServer {
         TodayPlanApi.register(s);
         WorkApi.register(s);
         LeaveApi.register(s);
+        OrderApi.register(s);
+        MessageApi.register(s);
+        MineApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
