@@ -16,7 +16,8 @@ import butterknife.Unbinder;
 /**
  * Base of the app's fragments: inflates getContentLayout() into mContentView, binds ButterKnife,
  * calls initView, initData and initEvent, and tells when the page is shown or left in a pager:
- * onUserVisible and onUserInvisible each time after the first.
+ * onUserVisible and onUserInvisible each time after the first; onUserVisible also when the shown
+ * page comes back into view (its screen resumes, e.g. after an edit screen it opened closes).
  */
 public abstract class BaseLazyFragment extends Fragment {
 
@@ -26,6 +27,7 @@ public abstract class BaseLazyFragment extends Fragment {
     private Dialog loadingDialog;
     private boolean firstVisible = true;
     private boolean firstInvisible = true;
+    private boolean firstResume = true;
 
     protected abstract int getContentLayout();
 
@@ -69,6 +71,16 @@ public abstract class BaseLazyFragment extends Fragment {
             onFirstUserInvisible();
         } else {
             onUserInvisible();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (firstResume) {
+            firstResume = false;
+        } else if (getUserVisibleHint()) {
+            onUserVisible();
         }
     }
 
