@@ -85,6 +85,8 @@ public final class StubServer {
         OrderApi.register(s);
         MessageApi.register(s);
         MineApi.register(s);
+        StaffApi.register(s);
+        SchoolApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
