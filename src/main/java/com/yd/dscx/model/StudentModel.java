@@ -23,6 +23,8 @@ public class StudentModel implements Parcelable {
     private String cid;
     private String school_id;
     private String is_archives;
+    private String status_text;
+    private String appointment_time;
 
     public StudentModel() {
     }
@@ -47,6 +49,8 @@ public class StudentModel implements Parcelable {
         cid = in.readString();
         school_id = in.readString();
         is_archives = in.readString();
+        status_text = in.readString();
+        appointment_time = in.readString();
     }
 
     public String getId() {
@@ -201,6 +205,22 @@ public class StudentModel implements Parcelable {
         this.is_archives = is_archives;
     }
 
+    public String getStatus_text() {
+        return status_text;
+    }
+
+    public void setStatus_text(String status_text) {
+        this.status_text = status_text;
+    }
+
+    public String getAppointment_time() {
+        return appointment_time;
+    }
+
+    public void setAppointment_time(String appointment_time) {
+        this.appointment_time = appointment_time;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -227,6 +247,8 @@ public class StudentModel implements Parcelable {
         dest.writeString(cid);
         dest.writeString(school_id);
         dest.writeString(is_archives);
+        dest.writeString(status_text);
+        dest.writeString(appointment_time);
     }
 
     public static final Creator<StudentModel> CREATOR = new Creator<StudentModel>() {

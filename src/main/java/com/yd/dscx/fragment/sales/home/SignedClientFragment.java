@@ -134,4 +134,10 @@ public class SignedClientFragment extends BaseListFragment {
         EventBusUtil.unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusUtil.unregister(this);
+    }
+
 }
