@@ -87,6 +87,7 @@ public final class StubServer {
         MineApi.register(s);
         StaffApi.register(s);
         SchoolApi.register(s);
+        LeadApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
