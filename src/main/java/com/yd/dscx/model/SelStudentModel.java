@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 public class SelStudentModel implements Parcelable {
     private String id;
+    private String username;
     private boolean sel;
 
     public SelStudentModel() {
@@ -12,6 +13,7 @@ public class SelStudentModel implements Parcelable {
 
     protected SelStudentModel(Parcel in) {
         id = in.readString();
+        username = in.readString();
         sel = in.readByte() != 0;
     }
 
@@ -21,6 +23,14 @@ public class SelStudentModel implements Parcelable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
     }
 
     public boolean isSel() {
@@ -39,6 +49,7 @@ public class SelStudentModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
+        dest.writeString(username);
         dest.writeByte(sel ? (byte) 1 : (byte) 0);
     }
 
