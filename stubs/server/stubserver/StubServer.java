@@ -88,6 +88,7 @@ public final class StubServer {
         StaffApi.register(s);
         SchoolApi.register(s);
         LeadApi.register(s);
+        RollCallApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
