@@ -79,6 +79,7 @@ public final class StubServer {
         SourceApi.register(s);
         CatalogApi.register(s);
         UploadApi.register(s);
+        TaskApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
