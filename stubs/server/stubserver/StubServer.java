@@ -89,6 +89,7 @@ public final class StubServer {
         SchoolApi.register(s);
         LeadApi.register(s);
         RollCallApi.register(s);
+        TaskApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
