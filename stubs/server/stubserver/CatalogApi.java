@@ -6,13 +6,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** index/getTeacherPosition {} -> [{id, name}] (TeacherPositionModel getId()/getName()). */
+/**
+ * index/getTeacherPosition {} -> [{id, name}] (TeacherPositionModel getId()/getName()).
+ * index/getSubject {type} -> [{id, name, info, target, number}] from table "subjects": the same
+ * subjects for archives (type "1") and exam records (type "2"); info, target and number are the
+ * empty fields the screens fill in (SubjectInfoModel). getSubjectNew hands the whole envelope on.
+ */
 public final class CatalogApi {
     private CatalogApi() {
     }
 
     public static void register(StubServer s) {
         s.route("index/getTeacherPosition", CatalogApi::teacherPositions);
+        s.route("index/getSubject", CatalogApi::subjects);
     }
 
     static Object teacherPositions(Call c) {
@@ -27,6 +33,20 @@ public final class CatalogApi {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("id", AccountApi.s(r.get("id")));
             d.put("name", AccountApi.s(r.get("name")));
+            out.add(d);
+        }
+        return out;
+    }
+
+    static Object subjects(Call c) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : c.store().all("subjects")) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("id", AccountApi.s(r.get("id")));
+            d.put("name", AccountApi.s(r.get("name")));
+            d.put("info", "");
+            d.put("target", "");
+            d.put("number", "");
             out.add(d);
         }
         return out;

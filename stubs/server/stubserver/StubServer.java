@@ -81,6 +81,8 @@ public final class StubServer {
         UploadApi.register(s);
         TodayPlanApi.register(s);
         WorkApi.register(s);
+        AchievementApi.register(s);
+        SummaryApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.lqr.audio.AudioPlayManager;
-import com.lqr.audio.IAudioPlayListener;
+import com.yd.dscx.utils.audio.AudioPlayManager;
+import com.yd.dscx.utils.audio.IAudioPlayListener;
 import com.mcxtzhang.commonadapter.rv.CommonAdapter;
 import com.mcxtzhang.commonadapter.rv.ViewHolder;
 import com.yd.common.utils.ImageUtils;
