@@ -18,6 +18,9 @@ import java.util.Map;
  * matched against the name; type "1" leaves out those already arrived today (table attendance):
  * [student view] (StudentModel, SelStudentModel).
  * Tables: classes {id, title, sid, teacher_ids ("2,5"), add_time}; students {..., cid, face}.
+ * index/getSubject {type} -> [{id, name, info, target, number}] from table "subjects": the same
+ * subjects for archives (type "1") and exam records (type "2"); info, target and number are the
+ * empty fields the screens fill in (SubjectInfoModel). getSubjectNew hands the whole envelope on.
  */
 public final class CatalogApi {
     private CatalogApi() {
@@ -30,6 +33,7 @@ public final class CatalogApi {
         s.route("Users/getUserName", CatalogApi::parents);
         s.route("class_grades/getList", CatalogApi::classes);
         s.route("class_grades/getStudentInfo", CatalogApi::classStudents);
+        s.route("index/getSubject", CatalogApi::subjects);
     }
 
     static Object schools(Call c) {
@@ -197,6 +201,20 @@ public final class CatalogApi {
             if (!id.trim().isEmpty()) {
                 out.add(id.trim());
             }
+        }
+        return out;
+    }
+
+    static Object subjects(Call c) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : c.store().all("subjects")) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("id", AccountApi.s(r.get("id")));
+            d.put("name", AccountApi.s(r.get("name")));
+            d.put("info", "");
+            d.put("target", "");
+            d.put("number", "");
+            out.add(d);
         }
         return out;
     }
