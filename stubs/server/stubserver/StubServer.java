@@ -79,6 +79,8 @@ public final class StubServer {
         SourceApi.register(s);
         CatalogApi.register(s);
         UploadApi.register(s);
+        CoachApi.register(s);
+        VideoApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();

@@ -63,8 +63,8 @@ public class CoachingProcessActivity extends BaseListActivity {
                 for (int i = 0; i < mList.size(); i++) {
                     CoachingProcessModel model = mList.get(i);
                     // Only the first pending step with a set time gets the start button, and every
-                    // later row has it cleared. isFirst is reset only by onMoonEvent, so a refresh
-                    // from onActivityResult shows no start button.
+                    // later row has it cleared. isFirst is reset before each refetch (onActivityResult,
+                    // onMoonEvent), so a refreshed list shows the start button again.
                     if (!isFirst) {
                         if ("0".equals(model.getIs_ok())) {
                             if (!"00:00:00".equals(model.getDatetime())) {
@@ -100,6 +100,7 @@ public class CoachingProcessActivity extends BaseListActivity {
         cid = getIntent().getStringExtra("id");
         setTitle("辅导流程");
         tvRight.setText("设置");
+        tvRight.setVisibility(View.VISIBLE);
 
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -345,6 +346,7 @@ public class CoachingProcessActivity extends BaseListActivity {
 
         // A refetch happens only when both the request code and the result code are 10.
         if (requestCode == 10 && resultCode == 10) {
+            isFirst = false;
             getData();
         }
     }
