@@ -92,6 +92,8 @@ public final class StubServer {
         TaskApi.register(s);
         AchievementApi.register(s);
         SummaryApi.register(s);
+        CoachApi.register(s);
+        VideoApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
