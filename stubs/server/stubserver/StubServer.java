@@ -90,6 +90,8 @@ public final class StubServer {
         LeadApi.register(s);
         RollCallApi.register(s);
         TaskApi.register(s);
+        CommunicateApi.register(s);
+        FeedbackApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();

@@ -23,6 +23,7 @@ import com.yd.dscx.R;
 import com.yd.dscx.api.APIManager;
 import com.yd.dscx.bean.AddActionBean;
 import com.yd.dscx.bean.FacuiltyDisposeListBean;
+import com.yd.dscx.model.FacultyModel;
 import com.yd.dscx.utils.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -198,7 +199,20 @@ public class FacultyDisposeListActivity extends BaseActivity {
       viewHolder.setOnClickListener(R.id.tv_qrcl, new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          ((FacultyListActivity) mContext).setCommunicateHandle(viewHolder.getLayoutPosition());
+          showBlackLoading();
+          APIManager.getInstance().setCommunicateHandle(mContext, dataBean.getId() + "",
+              new APIManager.APIManagerInterface.common_object<FacultyModel>() {
+                @Override
+                public void Success(Context context, FacultyModel object) {
+                  hideProgressDialog();
+                  EventBus.getDefault().post(new AddActionBean());
+                }
+
+                @Override
+                public void Failure(Context context, JSONObject object) {
+                  hideProgressDialog();
+                }
+              });
         }
       });
     }
