@@ -94,6 +94,8 @@ public final class StubServer {
         SummaryApi.register(s);
         CoachApi.register(s);
         VideoApi.register(s);
+        CommunicateApi.register(s);
+        FeedbackApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
