@@ -95,6 +95,8 @@ public final class StubServer {
         CoachApi.register(s);
         VideoApi.register(s);
         HomeApi.register(s);
+        CommunicateApi.register(s);
+        FeedbackApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
