@@ -124,6 +124,7 @@ public class ParentsHomeFragment extends BaseLazyFragment {
         initAdapter();
         setView();
         initParentAdepter();
+        getMessage();
 
     }
 

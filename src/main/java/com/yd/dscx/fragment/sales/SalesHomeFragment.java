@@ -62,6 +62,7 @@ public class SalesHomeFragment extends BaseLazyFragment {
         // onUserVisible.
         tvSelSchool.setText(PrefsUtil.getString(getContext(), "school_name"));
         getSalesHomedata();
+        getMessage();
     }
 
     @Override

@@ -90,6 +90,7 @@ public class TeacherHomeFragment extends BaseLazyFragment {
         // Counters are fetched here on first build. They are fetched again on every onUserVisible
         // and on pull-to-refresh.
         getTeacherHomeData();
+        getMessage();
         tvSelSchool.setVisibility(View.GONE);
     }
 
