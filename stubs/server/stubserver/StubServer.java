@@ -90,6 +90,7 @@ public final class StubServer {
         LeadApi.register(s);
         RollCallApi.register(s);
         TaskApi.register(s);
+        ClockApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
