@@ -96,6 +96,7 @@ public final class StubServer {
         VideoApi.register(s);
         CommunicateApi.register(s);
         FeedbackApi.register(s);
+        ClockApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
