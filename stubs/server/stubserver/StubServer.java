@@ -97,6 +97,7 @@ public final class StubServer {
         HomeApi.register(s);
         CommunicateApi.register(s);
         FeedbackApi.register(s);
+        ClockApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
