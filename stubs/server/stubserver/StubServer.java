@@ -94,6 +94,9 @@ public final class StubServer {
         SummaryApi.register(s);
         CoachApi.register(s);
         VideoApi.register(s);
+        ArchiveApi.register(s);
+        IntegralApi.register(s);
+        DynamicTestApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
