@@ -98,6 +98,9 @@ public final class StubServer {
         CommunicateApi.register(s);
         FeedbackApi.register(s);
         ClockApi.register(s);
+        ArchiveApi.register(s);
+        IntegralApi.register(s);
+        DynamicTestApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
