@@ -30,8 +30,8 @@ import static stubserver.Store.row;
  * Sale/index {}              -> SalesHomeModel {leads (status 1), appointment, signing, door}
  * student/getStudentList {}  -> the parent's children [{st_id, username, school_name}]
  * Student/getStudentInfo {st_id} -> StudentHomeModel {username, level, school_name, communicate_num
- *                               (家校沟通 not handled), questionnaire_num (questionnaires of the
- *                               child's class), teacher: [{id, mobile, teacher_position, username}]}
+ *                               (家校沟通 not handled), questionnaire_num (questionnaires sent to
+ *                               the child's class), teacher: [{id, mobile, teacher_position, username}]}
  * </pre>
  */
 public final class HomeApi {
@@ -158,7 +158,7 @@ public final class HomeApi {
         d.put("level", s(st.get("level")));
         d.put("school_name", school == null ? "" : s(school.get("school_name")));
         d.put("communicate_num", count(store, "communicates", r -> id.equals(s(r.get("st_id"))) && "0".equals(s(r.get("status")))));
-        d.put("questionnaire_num", count(store, "questionnaires", r -> !cid.isEmpty() && CatalogApi.ids(r.get("cid")).contains(cid)));
+        d.put("questionnaire_num", count(store, "questionnaire_sends", r -> !cid.isEmpty() && cid.equals(s(r.get("cid")))));
         d.put("teacher", cls == null ? new ArrayList<>() : CatalogApi.classView(store, cls).get("teacher"));
         return d;
     }
