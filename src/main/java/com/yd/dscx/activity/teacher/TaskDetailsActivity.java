@@ -18,8 +18,8 @@ import android.widget.TextView;
 import cc.shinichi.library.ImagePreview;
 
 import com.google.gson.Gson;
-import com.lqr.audio.AudioPlayManager;
-import com.lqr.audio.IAudioPlayListener;
+import com.yd.dscx.utils.audio.AudioPlayManager;
+import com.yd.dscx.utils.audio.IAudioPlayListener;
 import com.mcxtzhang.commonadapter.rv.OnItemClickListener;
 import com.yd.common.ui.BaseActivity;
 import com.yd.dscx.R;
@@ -45,6 +45,11 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
     private LinearLayout ll_luyin;
     private LinearLayout comment_ll;
     private TeacherWorkManagerBean teacherWorkManagerBean;
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.activity_task_details;
+    }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -128,6 +133,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
         // The image strip shows only when the detail has at least one image. getImage() is assumed
         // non-null here.
         if (teacherWorkManagerBean.getData().getImage().size() > 0) {
+            ((CommentAddImgAdapter) rv_image.getAdapter()).setDatas(teacherWorkManagerBean.getData().getImage());
             rv_image.setVisibility(View.VISIBLE);
         } else {
             rv_image.setVisibility(View.GONE);

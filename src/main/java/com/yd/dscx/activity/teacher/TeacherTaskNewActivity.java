@@ -390,8 +390,8 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
     private String voice = "";
 
     /**
-     * The server returns a relative path. It is kept in voice, and the HeaderHOST-prefixed form
-     * goes to localVoice for playback and commit. On failure the play button is hidden, but
+     * The server returns the file's full URL, as for every upload. It is kept in voice and goes
+     * to localVoice for playback and commit. On failure the play button is hidden, but
      * localVoice keeps its previous value.
      */
     void addVoice(File file) {
@@ -399,7 +399,7 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
             @Override
             public void Success(Context context, String data) {
                 voice = data;
-                localVoice = Global.HeaderHOST + voice;
+                localVoice = voice;
                 iv_luyin.setVisibility(View.VISIBLE);
             }
 

@@ -1,0 +1,7 @@
+// Stand-in for the com.zlw.main.recorderlib library (not the library itself), written from the app's calls.
+package com.zlw.main.recorderlib.recorder.listener;
+
+public interface RecordFftDataListener {
+    /** Spectrum of what is being recorded. */
+    void onFftData(byte[] data);
+}
