@@ -100,6 +100,7 @@ public final class StubServer {
         ArchiveApi.register(s);
         IntegralApi.register(s);
         DynamicTestApi.register(s);
+        HomeworkApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
