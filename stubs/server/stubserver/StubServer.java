@@ -88,6 +88,7 @@ public final class StubServer {
         StaffApi.register(s);
         SchoolApi.register(s);
         LeadApi.register(s);
+        AuditApi.register(s);
         RollCallApi.register(s);
         TaskApi.register(s);
         http.createContext("/", s::serve);

@@ -76,8 +76,8 @@ public class SignAuditDetailsActivity extends BaseActivity {
     @BindView(R.id.tv_paystyle)
     TextView tv_paystyle;
     /**
-     * Holds "1" or "2" and is sent unchanged by confirmSigning. Only clicks on tv_xxzf and tv_xszf
-     * change it, not the loaded detail.
+     * Holds "1" or "2" and is sent by confirmSigning. The loaded detail sets it, then clicks on
+     * tv_xxzf and tv_xszf change it.
      */
     String pay_type = "1";
 
@@ -192,9 +192,11 @@ public class SignAuditDetailsActivity extends BaseActivity {
 
         //支付方式
         if (mode.getPay_type()==1||mode.getPay_type()==0){
+            pay_type = "1";
             tvXxzf.setSelected(true);
             tvXszf.setSelected(false);
         }else{
+            pay_type = "2";
             tvXxzf.setSelected(false);
             tvXszf.setSelected(true);
         }
