@@ -27,7 +27,8 @@ import static stubserver.Store.row;
  *                               teacher's classes or their own, not handled), roll_call_num (students
  *                               not arrived today), sign_in_num (arrived today), sign_out_num (arrived,
  *                               not signed out), signing, appointment}
- * Sale/index {}              -> SalesHomeModel {leads (status 1), appointment, signing, door}
+ * Sale/index {}              -> SalesHomeModel {leads (status 1), appointment, signing and door
+ *                               (the caller's own apply_records waiting, as their audit lists show)}
  * student/getStudentList {}  -> the parent's children [{st_id, username, school_name}]
  * Student/getStudentInfo {st_id} -> StudentHomeModel {username, level, school_name, communicate_num
  *                               (家校沟通 not handled), questionnaire_num (questionnaires sent to
@@ -124,8 +125,10 @@ public final class HomeApi {
         d.put("leads", count(store, "students", r -> "1".equals(LeadApi.status(r))
                 && (school.equals(s(r.get("school_id"))) || me.equals(s(r.get("sale_id"))))));
         d.put("appointment", appointments(store, school));
-        d.put("signing", waiting(store, "signing", school));
-        d.put("door", waiting(store, "door", school));
+        d.put("signing", count(store, "apply_records", r -> "signing".equals(s(r.get("type")))
+                && "0".equals(s(r.get("status"))) && me.equals(s(r.get("sale_id")))));
+        d.put("door", count(store, "apply_records", r -> "door".equals(s(r.get("type")))
+                && "0".equals(s(r.get("status"))) && me.equals(s(r.get("sale_id")))));
         return d;
     }
 
