@@ -94,6 +94,8 @@ public final class StubServer {
         SummaryApi.register(s);
         CoachApi.register(s);
         VideoApi.register(s);
+        QuestionnaireApi.register(s);
+        HabitApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();

@@ -12,8 +12,8 @@ import com.yd.dscx.model.HabitListModel;
 import java.util.List;
 
 /**
- * Row list of habits with a delete icon. The context must be an AddGoodsStudentHabitActivity, or
- * the cast in the delete handler throws ClassCastException.
+ * Row list of habits with a delete icon. Hosted by AddGoodsStudentHabitActivity or
+ * GoodsStudentHabitActivity; only the former is handed the list back on delete.
  */
 public class AddHabitAdapter extends CommonAdapter<HabitListModel> {
     public AddHabitAdapter(Context context, List<HabitListModel> dataList, int layoutId) {
@@ -30,7 +30,8 @@ public class AddHabitAdapter extends CommonAdapter<HabitListModel> {
                 // The item is dropped from the adapter's list and that list is handed back to the
                 // activity, so the activity's habits match what is shown.
                 getDatas().remove(teacherBean);
-                ((AddGoodsStudentHabitActivity)mContext).setHabitBeans(getDatas());
+                if (mContext instanceof AddGoodsStudentHabitActivity)
+                    ((AddGoodsStudentHabitActivity)mContext).setHabitBeans(getDatas());
                 notifyDataSetChanged();
             }
         });

@@ -4,6 +4,7 @@ import java.util.List;
 
 public class HabitDetailsModel {
     private String hid;
+    private String title;
     private List<StudentListBean> student_list;
 
     public String getHid() {
@@ -12,6 +13,14 @@ public class HabitDetailsModel {
 
     public void setHid(String hid) {
         this.hid = hid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public List<StudentListBean> getStudent_list() {
@@ -24,6 +33,7 @@ public class HabitDetailsModel {
 
     public static class StudentListBean {
         private String id;
+        private String time;
         private int score;
 
         public String getId() {
@@ -32,6 +42,18 @@ public class HabitDetailsModel {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public int getScore() {
+            return score;
         }
 
         public void setScore(int score) {

@@ -108,6 +108,7 @@ public class GoodsStudentHabitActivity extends BaseActivity {
     }
 
     void initAdapter() {
+        mAdapter = new TaskStudentHeaderAdapter(this, mStudentList, R.layout.item_task_student_header);
         // The adapter shares selHabitLList itself, so any change to that list needs
         // addHabitAdapter.notifyDataSetChanged().
         addHabitAdapter = new AddHabitAdapter(this, selHabitLList, R.layout.item_class_add_teacher);
