@@ -96,6 +96,8 @@ public final class StubServer {
         VideoApi.register(s);
         QuestionnaireApi.register(s);
         HabitApi.register(s);
+        CommunicateApi.register(s);
+        FeedbackApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
