@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
+import com.yd.dscx.activity.headmaster.XzClassChoiceActivity;
+import com.yd.dscx.activity.headmaster.home.XzHomeSchoolCommuListActivity;
 import com.yd.dscx.activity.web.BannerWebViewActivity;
 
 import java.io.InputStream;
@@ -120,5 +122,22 @@ public class QuestionnaireTest {
         AddQuestionnaireActivity add = send(classList("999"), "家长满意度调查");
         assertFalse(add.isFinishing());
         assertEquals("班级不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHeadmasterPicksAClassForItsQuestionnairesOrItsCommunication() {
+        TestSupport.signIn("headmaster");
+        for (String state : new String[]{"1", null}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), XzClassChoiceActivity.class);
+            if (state != null) {
+                intent.putExtra("state", state);
+            }
+            XzClassChoiceActivity choice = Robolectric.buildActivity(XzClassChoiceActivity.class, intent).setup().get();
+            clickRow(choice.findViewById(R.id.rv_list), "一年级1班(3)");
+            Intent next = shadowOf(choice).getNextStartedActivity();
+            assertEquals((state != null ? QuestionnaireListActivity.class : XzHomeSchoolCommuListActivity.class).getName(),
+                    next.getComponent().getClassName());
+            assertEquals(CLASS_ID, next.getStringExtra("cid"));
+        }
     }
 }
