@@ -98,6 +98,11 @@ public final class StubServer {
         HabitApi.register(s);
         CommunicateApi.register(s);
         FeedbackApi.register(s);
+        ClockApi.register(s);
+        ArchiveApi.register(s);
+        IntegralApi.register(s);
+        DynamicTestApi.register(s);
+        HomeworkApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
