@@ -95,6 +95,8 @@ public final class StubServer {
         SummaryApi.register(s);
         CoachApi.register(s);
         VideoApi.register(s);
+        QuestionnaireApi.register(s);
+        HabitApi.register(s);
         CommunicateApi.register(s);
         FeedbackApi.register(s);
         ClockApi.register(s);
