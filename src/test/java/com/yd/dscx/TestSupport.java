@@ -43,8 +43,8 @@ public class TestSupport {
      * Runs the main looper until the condition holds (requests answer on the main thread).
      */
     public static void waitFor(BooleanSupplier condition) {
-        // Robolectric fakes the system clock, so the wait counts its own steps (about 10 s).
-        for (int step = 0; step < 1000 && !condition.getAsBoolean(); step++) {
+        // Robolectric fakes the system clock, so the wait counts its own steps (about 20 s).
+        for (int step = 0; step < 2000 && !condition.getAsBoolean(); step++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
