@@ -82,7 +82,7 @@ public class StartApp {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        collect(root, 0, 0, texts);
         System.out.println("Screen " + screen.getClass().getSimpleName() + " shows: " + String.join(" | ", texts));
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -93,8 +93,10 @@ public class StartApp {
         System.out.println("Picture: " + png.getAbsolutePath());
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+    /** Texts of the shown views inside the 720x1280 screen; x, y: the view's place on it. */
+    private static void collect(View view, int x, int y, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE || x >= 720 || y >= 1280
+                || x + view.getWidth() <= 0 || y + view.getHeight() <= 0) {
             return;
         }
         if (view instanceof TextView) {
@@ -106,7 +108,8 @@ public class StartApp {
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                View child = ((ViewGroup) view).getChildAt(i);
+                collect(child, x + child.getLeft() - view.getScrollX(), y + child.getTop() - view.getScrollY(), texts);
             }
         }
     }
