@@ -94,6 +94,7 @@ public final class StubServer {
         SummaryApi.register(s);
         CoachApi.register(s);
         VideoApi.register(s);
+        ClassApi.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();

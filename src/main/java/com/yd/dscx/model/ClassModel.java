@@ -121,6 +121,10 @@ public class ClassModel implements Parcelable {
             username = in.readString();
         }
 
+        public String getId() {
+            return id;
+        }
+
         public void setId(String id) {
             this.id = id;
         }
