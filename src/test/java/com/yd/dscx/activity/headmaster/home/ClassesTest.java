@@ -48,6 +48,8 @@ public class ClassesTest {
 
     @After
     public void destroy() {
+        // Runs what clicks left queued (ButterKnife re-enables clicks from the main looper).
+        EnrolTest.idle();
         for (ActivityController<?> c : built) {
             c.pause().stop().destroy();
         }

@@ -45,6 +45,8 @@ public class EnrolTest {
 
     @After
     public void destroy() {
+        // Runs what clicks left queued (ButterKnife re-enables clicks from the main looper).
+        idle();
         for (ActivityController<?> c : built) {
             c.pause().stop().destroy();
         }
