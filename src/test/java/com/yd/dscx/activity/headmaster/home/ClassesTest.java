@@ -12,11 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
-import com.yd.dscx.activity.headmaster.TransferActivity;
 import com.yd.dscx.api.APIManager;
 import com.yd.dscx.model.ClassModel;
 import com.yd.dscx.model.StudentModel;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,35 +95,6 @@ public class ClassesTest {
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("班级内还有学生，不能删除", ShadowToast.getTextOfLatestToast());
         assertFalse(del.isFinishing());
-    }
-
-    @Test
-    public void transferMovesTheStudentToTheOtherClass() {
-        TestSupport.signIn("headmaster");
-        StudentModel student = student("二年级1班", "李小华");
-        Intent intent = new Intent().putExtra("cid", student.getCid()).putExtra("school_id", student.getSchool_id())
-                .putExtra("sttid", student.getId());
-        TransferActivity schools = open(TransferActivity.class, intent);
-        RecyclerView schoolRows = schools.findViewById(R.id.recyclerView);
-        TestSupport.waitFor(() -> TestSupport.texts(schoolRows).contains("示例学校"));
-        assertTrue(TestSupport.texts(schoolRows).contains("就读校区"));
-        schoolRows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(schools).getNextStartedActivity();
-        assertEquals(TransferClassActivity.class.getName(), next.getComponent().getClassName());
-
-        TransferClassActivity classes = open(TransferClassActivity.class, next);
-        RecyclerView rows = classes.findViewById(R.id.rv_list);
-        TestSupport.waitFor(() -> TestSupport.texts(rows).contains("一年级1班(" + classModel("一年级1班").getCount() + ")"));
-        List<String> texts = TestSupport.texts(rows);
-        assertEquals("就读班级", texts.get(texts.indexOf("二年级1班(" + classModel("二年级1班").getCount() + ")") + 1));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowToast.reset();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        TestSupport.waitFor(classes::isFinishing);
-        assertEquals("转班成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(schools.isFinishing());
-        assertTrue(classPage("一年级1班").contains("李小华"));
-        assertFalse(classPage("二年级1班").contains("李小华"));
     }
 
     /** The class of that title as the class list has it, or null. */

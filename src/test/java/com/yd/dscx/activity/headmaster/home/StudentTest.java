@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.yd.dscx.R;
@@ -169,6 +170,34 @@ public class StudentTest {
         TestSupport.waitFor(page::isFinishing);
         assertEquals("退园成功", ShadowToast.getTextOfLatestToast());
         assertFalse(ClassesTest.classPage("二年级1班").contains("郑小北"));
+    }
+
+    @Test
+    public void transferMovesTheStudentToTheOtherClass() {
+        TestSupport.signIn("headmaster");
+        enrol("韩小东", "二年级1班");
+        StudentDetailActivity page = detail("二年级1班", "韩小东").get();
+        page.findViewById(R.id.xszx_tv).performClick();
+        EnrolTest.idle();
+        TransferActivity schools = build(TransferActivity.class, shadowOf(page).getNextStartedActivity()).get();
+        RecyclerView schoolRows = schools.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> TestSupport.texts(schoolRows).contains("示例学校"));
+        assertTrue(TestSupport.texts(schoolRows).contains("就读校区"));
+        schoolRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TransferClassActivity classes = build(TransferClassActivity.class, shadowOf(schools).getNextStartedActivity()).get();
+        RecyclerView rows = classes.findViewById(R.id.rv_list);
+        String current = "二年级1班(" + ClassesTest.classModel("二年级1班").getCount() + ")";
+        TestSupport.waitFor(() -> TestSupport.texts(rows).contains(current));
+        List<String> texts = TestSupport.texts(rows);
+        assertEquals("就读班级", texts.get(texts.indexOf(current) + 1));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        TestSupport.waitFor(classes::isFinishing);
+        assertEquals("转班成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(schools.isFinishing() && page.isFinishing());
+        assertTrue(ClassesTest.classPage("一年级1班").contains("韩小东"));
+        assertFalse(ClassesTest.classPage("二年级1班").contains("韩小东"));
     }
 
     /** Signs a new student into the class as the enrolment screens do. */
