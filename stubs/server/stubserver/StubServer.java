@@ -96,6 +96,8 @@ public final class StubServer {
         CoachApi.register(s);
         VideoApi.register(s);
         ClassApi.register(s);
+        QuestionnaireApi.register(s);
+        HabitApi.register(s);
         CommunicateApi.register(s);
         FeedbackApi.register(s);
         ClockApi.register(s);
