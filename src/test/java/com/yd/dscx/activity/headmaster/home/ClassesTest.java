@@ -1,158 +1,125 @@
 package com.yd.dscx.activity.headmaster.home;
 
-import static com.yd.dscx.activity.headmaster.home.EnrolTest.choose;
-import static com.yd.dscx.activity.headmaster.home.EnrolTest.idle;
-import static com.yd.dscx.activity.headmaster.home.EnrolTest.text;
-import static com.yd.dscx.activity.headmaster.home.EnrolTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
-import com.yd.dscx.api.APIManager;
+import com.yd.dscx.activity.teacher.home.AddGoodsStudentHabitActivity;
+import com.yd.dscx.activity.teacher.home.CoachingProcessActivity;
+import com.yd.dscx.activity.teacher.home.QuestionnaireListActivity;
+import com.yd.dscx.activity.teacher.home.TeacherWorkManagerActivity;
 import com.yd.dscx.model.ClassModel;
-import com.yd.dscx.model.StudentModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ClassesTest {
+public class ClassesTest extends ClassScreens {
 
-    private final List<ActivityController<?>> built = new ArrayList<>();
-
-    @BeforeClass
-    public static void server() {
-        TestSupport.start();
-    }
-
-    @After
-    public void destroy() {
-        // Runs what clicks left queued (ButterKnife re-enables clicks from the main looper).
-        EnrolTest.idle();
-        for (ActivityController<?> c : built) {
-            c.pause().stop().destroy();
+    /** Runs the class form the list started, lets it act on the click, and hands its result back. */
+    private AddClassActivity form(ClassListActivity list, String name, int clickId) {
+        Intent intent = started(list);
+        AddClassActivity form = open(AddClassActivity.class, intent);
+        if (name != null) {
+            type(form, R.id.et_name, name);
         }
+        ShadowToast.reset();
+        form.findViewById(clickId).performClick();
+        TestSupport.waitFor(() -> form.isFinishing() || ShadowToast.getLatestToast() != null);
+        if (form.isFinishing()) {
+            shadowOf(list).receiveResult(intent, shadowOf(form).getResultCode(), new Intent());
+        }
+        return form;
     }
 
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
-        built.add(c);
-        return c.get();
+    private void editIcon(ClassListActivity list, String title) {
+        row(list.findViewById(R.id.recyclerView), list.mList, c -> c.getTitle().equals(title)).findViewById(R.id.iv_bj).performClick();
     }
 
     @Test
-    public void classAddedWithATeacherShowsInTheListAndCanBeRenamedAndDeleted() {
+    public void classAddedWithATeacherShowsInTheListAndItsPageShowsTeachersAndStudents() {
         TestSupport.signIn("headmaster");
-        AddClassActivity add = open(AddClassActivity.class, null);
+        ClassListActivity list = classList();
+        list.findViewById(R.id.iv_right).performClick();
+        Intent intent = started(list);
+        AddClassActivity add = open(AddClassActivity.class, intent);
         assertEquals("添加班级", text(add, R.id.tv_title));
         type(add, R.id.et_name, "三年级2班");
         choose(add, R.id.tv_add_teacher, 0);
-        assertEquals("[主班老师-李老师]", TestSupport.texts(add.findViewById(R.id.rv_teacher)).toString());
+        assertEquals("[主班老师-李老师]", texts(add, R.id.rv_teacher).toString());
         add.findViewById(R.id.tv_save).performClick();
         TestSupport.waitFor(add::isFinishing);
-        assertEquals(10, shadowOf(add).getResultCode());
-        ClassModel added = classModel("三年级2班");
-        assertEquals("李老师", added.getTeacher().get(0).getUsername());
+        shadowOf(list).receiveResult(intent, shadowOf(add).getResultCode(), new Intent());
+        TestSupport.waitFor(() -> texts(list, R.id.recyclerView).contains("三年级2班(0)"));
+        assertTrue(texts(list, R.id.recyclerView).contains("主班老师：李老师"));
 
-        AddClassActivity edit = open(AddClassActivity.class, new Intent().putExtra("classModel", added));
-        assertEquals("编辑班级", text(edit, R.id.tv_title));
-        type(edit, R.id.et_name, "三年级3班");
-        edit.findViewById(R.id.tv_save).performClick();
-        TestSupport.waitFor(edit::isFinishing);
-        ClassModel renamed = classModel("三年级3班");
-        assertEquals(added.getId(), renamed.getId());
+        enrol("卫小南", "三年级2班");
+        TestSupport.pull((SwipeRefreshLayout) list.findViewById(R.id.refreshLayout));
+        TestSupport.waitFor(() -> texts(list, R.id.recyclerView).contains("三年级2班(1)"));
+        ClassManageActivity page = classPage(list, "三年级2班");
+        assertEquals(View.GONE, page.findViewById(R.id.lsView).getVisibility());
+        assertEquals("三年级2班", text(page, R.id.tv_class_new_name));
+        assertEquals("共1人", text(page, R.id.tv_num_new));
+        assertTrue(texts(page, R.id.rv_teacher_new).contains("李老师"));
+        assertTrue(texts(page, R.id.rv_students).contains("卫小南"));
 
-        AddClassActivity del = open(AddClassActivity.class, new Intent().putExtra("classModel", renamed));
-        del.findViewById(R.id.iv_right).performClick();
-        TestSupport.waitFor(del::isFinishing);
-        assertTrue(classModel("三年级3班") == null);
-    }
-
-    @Test
-    public void aClassWithStudentsIsNotDeleted() {
-        TestSupport.signIn("headmaster");
-        AddClassActivity del = open(AddClassActivity.class, new Intent().putExtra("classModel", classModel("二年级1班")));
-        ShadowToast.reset();
-        del.findViewById(R.id.iv_right).performClick();
-        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        editIcon(list, "三年级2班");
+        assertEquals("编辑班级", text(form(list, "三年级3班", R.id.tv_save), R.id.tv_title));
+        TestSupport.waitFor(() -> texts(list, R.id.recyclerView).contains("三年级3班(1)"));
+        editIcon(list, "三年级3班");
+        AddClassActivity del = form(list, null, R.id.iv_right);
         assertEquals("班级内还有学生，不能删除", ShadowToast.getTextOfLatestToast());
         assertFalse(del.isFinishing());
     }
 
-    /** The class of that title as the class list has it, or null. */
-    static ClassModel classModel(String title) {
-        final List<ClassModel> found = new ArrayList<>();
-        final boolean[] done = new boolean[1];
-        APIManager.getInstance().classList(RuntimeEnvironment.getApplication(), "1", new APIManager.APIManagerInterface.common_list<ClassModel>() {
-            @Override
-            public void Success(Context context, List<ClassModel> list) {
-                for (ClassModel m : list) {
-                    if (m.getTitle().equals(title)) {
-                        found.add(m);
-                    }
-                }
-                done[0] = true;
-            }
-
-            @Override
-            public void Failure(Context context, JSONObject jsonObject) {
-            }
-        });
-        TestSupport.waitFor(() -> done[0]);
-        return found.isEmpty() ? null : found.get(0);
+    @Test
+    public void pickModeHandsTheTappedClassBack() {
+        TestSupport.signIn("teacher");
+        ClassListActivity pick = open(ClassListActivity.class, new Intent().putExtra("type", "1"));
+        TestSupport.waitFor(() -> !pick.mList.isEmpty());
+        assertEquals(View.GONE, pick.findViewById(R.id.iv_right).getVisibility());
+        row(pick.findViewById(R.id.recyclerView), pick.mList, c -> true).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals(10, shadowOf(pick).getResultCode());
+        ClassModel picked = shadowOf(pick).getResultIntent().getParcelableExtra("ClassModel");
+        assertEquals(pick.mList.get(0).getTitle(), picked.getTitle());
     }
 
-    static List<StudentModel> students(String title) {
-        final List<StudentModel> out = new ArrayList<>();
-        final boolean[] done = new boolean[1];
-        APIManager.getInstance().getClassStudents(RuntimeEnvironment.getApplication(), classModel(title).getId(), "", new APIManager.APIManagerInterface.common_list<StudentModel>() {
-            @Override
-            public void Success(Context context, List<StudentModel> list) {
-                out.addAll(list);
-                done[0] = true;
-            }
+    @Test
+    public void teachersClassPageSearchesItsStudentsAndOpensItsTiles() {
+        TestSupport.signIn("teacher");
+        enrol("蒋小松", "五年级1班");
+        enrol("沈小柏", "五年级1班");
+        ClassManageActivity page = classPage("五年级1班");
+        assertEquals(View.GONE, page.findViewById(R.id.xz_view).getVisibility());
+        assertEquals("五年级1班", text(page, R.id.tv_class_name));
+        page.findViewById(R.id.iv_right).performClick();
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.et_search).getVisibility());
+        type(page, R.id.et_search, "蒋");
+        ((EditText) page.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitFor(() -> page.mList.size() == 1);
+        assertTrue(texts(page, R.id.rv_students).contains("蒋小松"));
+        type(page, R.id.et_search, "");
+        TestSupport.pull((SwipeRefreshLayout) page.findViewById(R.id.refreshLayout));
+        TestSupport.waitFor(() -> page.mList.size() == 2);
 
-            @Override
-            public void Failure(Context context, JSONObject jsonObject) {
-            }
-        });
-        TestSupport.waitFor(() -> done[0]);
-        return out;
-    }
-
-    static StudentModel student(String title, String name) {
-        for (StudentModel s : students(title)) {
-            if (s.getUsername().equals(name)) {
-                return s;
-            }
+        int[] tiles = {R.id.tv_wjdc, R.id.tv_fdlc, R.id.tv_zygl, R.id.tv_xbxg};
+        Class<?>[] screens = {QuestionnaireListActivity.class, CoachingProcessActivity.class,
+                TeacherWorkManagerActivity.class, AddGoodsStudentHabitActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            assertEquals(screens[i], opens(page, tiles[i]));
         }
-        return null;
-    }
-
-    /** The texts of the class's page (its students). */
-    static List<String> classPage(String title) {
-        List<String> names = new ArrayList<>();
-        for (StudentModel s : students(title)) {
-            names.add(s.getUsername());
-        }
-        return names;
     }
 }
