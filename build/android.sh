@@ -17,7 +17,7 @@ for dir in aars aars-test; do
         name=$(echo "${aar#$T/$dir/}" | tr '/' '_')
         unzip -q -o "$aar" -d $T/aar/$name
         for jar in $T/aar/$name/classes.jar $T/aar/$name/libs/*.jar; do
-            [ -f "$jar" ] && { unzip -q -o "$jar" -d $out -x 'META-INF/*' || [ $? -eq 11 ]; }
+            [ -f "$jar" ] && { unzip -q -o "$jar" -d $out -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
         done
         if [ $dir = aars ] && [ -d $T/aar/$name/res ]; then
             RES_ARGS+=(-S $T/aar/$name/res)
