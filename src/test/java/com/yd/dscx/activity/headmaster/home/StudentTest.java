@@ -119,6 +119,8 @@ public class StudentTest extends ClassScreens {
         TestSupport.waitFor(page::isFinishing);
         assertEquals("退园成功", ShadowToast.getTextOfLatestToast());
         TestSupport.waitFor(() -> !texts(classPage, R.id.rv_students).contains("郑小北"));
+        String count = "共" + classModel("四年级1班").getCount() + "人";
+        TestSupport.waitFor(() -> text(classPage, R.id.tv_num_new).equals(count));
     }
 
     @Test
