@@ -95,6 +95,7 @@ public final class StubServer {
         SummaryApi.register(s);
         CoachApi.register(s);
         VideoApi.register(s);
+        ClassApi.register(s);
         QuestionnaireApi.register(s);
         HabitApi.register(s);
         CommunicateApi.register(s);
