@@ -96,6 +96,7 @@ public final class StubServer {
         CoachApi.register(s);
         VideoApi.register(s);
         HomeApi.register(s);
+        ClassApi.register(s);
         QuestionnaireApi.register(s);
         HabitApi.register(s);
         CommunicateApi.register(s);
