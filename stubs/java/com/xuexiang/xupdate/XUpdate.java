@@ -26,9 +26,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * XUpdate.newBuild(context).updateUrl(url).updateParser(parser)...update(): posts to the update
- * URL off the main thread (a JSON body, with the signed-in user's "token" header as the app's
- * requests carry it), hands the answer's text to the parser on the main thread, and when the
- * parsed entity has an update shows a prompt with the version and what is new; "立即更新" opens
+ * URL off the main thread (an empty JSON body), hands the answer's text to the parser on the main
+ * thread, and when the parsed entity has an update shows a prompt with the version and what is new; "立即更新" opens
  * the download address.
  */
 public class XUpdate {
@@ -71,13 +70,12 @@ public class XUpdate {
 
         public void update() {
             final Handler main = new Handler(Looper.getMainLooper());
-            final String token = context.getSharedPreferences("dscx", Context.MODE_PRIVATE).getString("token", "");
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     final String text;
                     try {
-                        text = post(updateUrl, token);
+                        text = post(updateUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
@@ -152,7 +150,7 @@ public class XUpdate {
         }
     }
 
-    static String post(String url, String token) throws Exception {
+    static String post(String url) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setRequestMethod("POST");
@@ -160,9 +158,6 @@ public class XUpdate {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            if (token != null && !token.isEmpty()) {
-                conn.setRequestProperty("token", token);
-            }
             try (OutputStream out = conn.getOutputStream()) {
                 out.write("{}".getBytes(StandardCharsets.UTF_8));
             }
