@@ -41,16 +41,14 @@ public class HistoryTaskActivity extends BaseListActivity {
 
     @Override
     protected void initAdapter() {
-        setTitle("历史任务");
+        setTitle(title());
         mAdapter = new TaskListAdapter(this, mList, R.layout.item_task_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                Intent intent = new Intent(HistoryTaskActivity.this, TaskDetialActivity.class);
-                intent.putExtra("task_id", mList.get(position).getId() + "");
-                startActivity(intent);
+                startActivity(detail(mList.get(position).getId() + ""));
             }
 
             @Override
@@ -58,6 +56,15 @@ public class HistoryTaskActivity extends BaseListActivity {
                 return false;
             }
         });
+    }
+
+    protected String title() {
+        return "历史任务";
+    }
+
+    /** The screen a row opens for task id. */
+    protected Intent detail(String id) {
+        return new Intent(this, TaskDetialActivity.class).putExtra("task_id", id);
     }
 
     @Override

@@ -1,97 +1,23 @@
 package com.yd.dscx.activity.teacher.home;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.google.gson.Gson;
-import com.mcxtzhang.commonadapter.rv.OnItemClickListener;
-import com.yd.common.PrefsUtil;
-import com.yd.common.ui.BaseListActivity;
-import com.yd.dscx.R;
-import com.yd.dscx.adapter.TaskListAdapter;
-import com.yd.dscx.api.APIManager;
-import com.yd.dscx.bean.TeacherTaskBean;
-import com.yd.dscx.bean.XzTaskListBean;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
+import com.yd.dscx.activity.headmaster.home.HistoryTaskActivity;
 
 /**
  * 我的任务: the tasks given to this teacher, newest first, 10 a page, with the teacher's state of
- * each. A row opens TeacherTaskDetialActivity with "id"; the list reloads when a task changes
- * (TeacherTaskBean).
+ * each; the same list as HistoryTaskActivity (the server answers by role). A row opens
+ * TeacherTaskDetialActivity with "id".
  */
-public class TeacherTaskListActivity extends BaseListActivity {
-    private List<XzTaskListBean.DataBean> mList = new ArrayList<>();
-    private TaskListAdapter mAdapter;
+public class TeacherTaskListActivity extends HistoryTaskActivity {
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
-        super.initView(savedInstanceState);
+    protected String title() {
+        return "我的任务";
     }
 
     @Override
-    protected void initAdapter() {
-        setTitle("我的任务");
-        mAdapter = new TaskListAdapter(this, mList, R.layout.item_task_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                Intent intent = new Intent(TeacherTaskListActivity.this, TeacherTaskDetialActivity.class);
-                intent.putExtra("id", mList.get(position).getId() + "");
-                startActivity(intent);
-            }
-
-            @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
-                return false;
-            }
-        });
-    }
-
-    @Override
-    protected void getData() {
-        showBlackLoading();
-        APIManager.getInstance().XzTaskList(this, PrefsUtil.getSchoolId(this), pageIndex, new APIManager.APIManagerInterface.common_object<String>() {
-            @Override
-            public void Success(Context context, String json) {
-                finishGetData();
-                XzTaskListBean bean = new Gson().fromJson(json, XzTaskListBean.class);
-                if (pageIndex == 1) {
-                    mList.clear();
-                }
-                mList.addAll(bean.getData());
-                mAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void Failure(Context context, JSONObject jsonObject) {
-                finishGetData();
-            }
-        });
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTaskChanged(TeacherTaskBean event) {
-        pageIndex = 1;
-        getData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
+    protected Intent detail(String id) {
+        return new Intent(this, TeacherTaskDetialActivity.class).putExtra("id", id);
     }
 }
