@@ -53,10 +53,6 @@ public class SalesMainActivity extends BaseActivity implements EasyPermissions.P
     RadioButton rbHome;
     View view;
 
-    SalesHomeFragment homeFragment;
-    SalesDateCenterFragment dateCenterFragment;
-    SalesMineFragment mineFragment;
-
     VersionUpdateBean resultData;
     private final static int num = 123;
     private long mExitTime;
@@ -85,20 +81,22 @@ public class SalesMainActivity extends BaseActivity implements EasyPermissions.P
         getNewIntent();
         getUpdateVersion();
         rbHome.setChecked(true);
-        homeFragment = new SalesHomeFragment();
-        dateCenterFragment = new SalesDateCenterFragment();
-        mineFragment = new SalesMineFragment();
-        List<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(homeFragment);
-        fragmentList.add(dateCenterFragment);
-        fragmentList.add(mineFragment);
-        vpMain.setAdapter(new MainAdapter(getSupportFragmentManager(), fragmentList));
+        vpMain.setAdapter(new MainAdapter(getSupportFragmentManager(), tabs()));
         vpMain.setCurrentItem(0, false);
         vpMain.setOffscreenPageLimit(3);
         if (!TextUtils.isEmpty(PrefsUtil.getUserAccount(MyApp.getContext()))) {
             JPushManager.getInstance().setAlias(MyApp.getContext(), PrefsUtil.getUserAccount(MyApp.getContext()));
             JPushManager.getInstance().resumePush();
         }
+    }
+
+    /** The pages of the three tabs: home, the middle tab and 我的. */
+    protected List<Fragment> tabs() {
+        List<Fragment> fragmentList = new ArrayList<>();
+        fragmentList.add(new SalesHomeFragment());
+        fragmentList.add(new SalesDateCenterFragment());
+        fragmentList.add(new SalesMineFragment());
+        return fragmentList;
     }
 
     @Override
