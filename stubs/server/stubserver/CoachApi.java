@@ -21,6 +21,7 @@ import static stubserver.Store.row;
  * <pre>
  * Users/getCoachList {cid}                  -> catalog [{id, title, time, is_select}] for the class
  * Users/setCoach {cid, data:[{id, time}]}   -> the class's steps become these (coach ids), kept order
+ *                                              (on both, cid "" = the class of the signed-in parent's child)
  * Users/setCoachSort {ids:"3,1,2"}          -> class step ids in their new order
  * Users/getClassCoachList {cid, st_id}      -> [{id, title, datetime, is_ok}] of the class (cid "" =
  *                                              the student's class); done today: is_ok "1", the time used
@@ -53,7 +54,7 @@ public final class CoachApi {
     }
 
     static Object catalog(Call c) {
-        String cid = c.required("cid", "缺少班级id");
+        String cid = classOf(c);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> coach : c.store().all("coaches")) {
             Map<String, Object> chosen = chosen(c.store(), cid, s(coach.get("id")));
@@ -68,7 +69,7 @@ public final class CoachApi {
     }
 
     static Object choose(Call c) {
-        String cid = c.required("cid", "缺少班级id");
+        String cid = classOf(c);
         JsonElement data = c.body().get("data");
         if (data == null || !data.isJsonArray()) {
             throw new ApiException("请选择流程");
@@ -169,6 +170,20 @@ public final class CoachApi {
             }
         }
         return StubServer.Reply.of(null, "已完成");
+    }
+
+    /** The cid sent, or for "" the class of the child that sign-in answers as st_id. */
+    private static String classOf(Call c) {
+        String cid = c.str("cid").trim();
+        Map<String, Object> user = c.userOrNull();
+        if (cid.isEmpty() && user != null) {
+            Map<String, Object> child = c.store().get("students", AccountApi.userData(c.store(), user).get("st_id"));
+            cid = child == null || "0".equals(child.get("cid")) ? "" : s(child.get("cid"));
+        }
+        if (cid.isEmpty()) {
+            throw new ApiException("缺少班级id");
+        }
+        return cid;
     }
 
     private static Map<String, Object> chosen(Store store, String cid, String coachId) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
@@ -61,6 +62,8 @@ public class MessageListTest {
         assertEquals("家长会时间安排", started.getStringExtra("title"));
         String url = started.getStringExtra("url");
         assertTrue(url, url.startsWith(Global.HeaderHOST + "/home/Article/news?token=" + teacher.getToken() + "&id="));
+        // The click also reloaded the list: let that answer come before the article is read.
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         // The page as the web view loads it: the article, which counts as read from then on.
         String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();

@@ -224,6 +224,9 @@ public class SignThirdlyStepFragment extends BaseLazyFragment {
     @OnClick({R.id.rl_xx, R.id.tv_finish, R.id.rl_xzzh})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.rl_xx:
+                showSchoolList();
+                break;
             case R.id.rl_xzzh:
                 // qyConfigMoel is set only when a lookup returned at least one account, which is
                 // also the only time rl_xzzh is shown.

@@ -153,6 +153,8 @@ public class SalesPipelineTest {
         sign.findViewById(R.id.tv_next).performClick();
         TestSupport.waitFor(() -> text(sign, R.id.tv_step).startsWith("第三步"));
         assertEquals("全年托管套餐", text(sign, R.id.tv_tcmc));
+        choose(sign, R.id.rl_xx, 0);
+        assertEquals("示例学校", text(sign, R.id.tv_xx));
 
         type(sign, R.id.et_set_account, "parent");
         TestSupport.waitFor(() -> sign.findViewById(R.id.rl_xzzh).getVisibility() == View.VISIBLE);

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoachingProcessTest {
@@ -165,6 +166,29 @@ public class CoachingProcessTest {
         save(a, choose(a, "检查作业"));
         TestSupport.waitFor(() -> column(steps(a), R.id.tv_name).equals(Arrays.asList("阅读打卡", "错题讲解", "预习新课", "检查作业")));
         assertEquals(View.VISIBLE, row(steps(a), 0).findViewById(R.id.tv_ks).getVisibility());
+    }
+
+    @Test
+    public void aParentChoosesTheStepsOfTheChildsClass() {
+        TestSupport.signIn("parent");
+        CoachingProcessActivity a = open("");
+        TestSupport.waitFor(() -> column(steps(a), R.id.tv_name).size() == 3);
+        CoachingProcessSettingActivity setting = choose(a);
+        RecyclerView choices = setting.findViewById(R.id.recyclerView);
+        List<String> names = column(choices, R.id.tv_name);
+        List<String> ticked = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) {
+            if (row(choices, i).findViewById(R.id.tv_name).isSelected()) {
+                ticked.add(names.get(i));
+            }
+        }
+        assertEquals(Arrays.asList("检查作业", "错题讲解", "预习新课"), ticked);
+        row(choices, names.indexOf("预习新课")).performClick();
+        row(choices, names.indexOf("阅读打卡")).performClick();
+        ShadowToast.reset();
+        save(a, setting);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> column(steps(a), R.id.tv_name).equals(Arrays.asList("检查作业", "错题讲解", "阅读打卡")));
     }
 
     @Test
