@@ -111,12 +111,17 @@ public class SalesDateCenterFragment extends BaseLazyFragment {
                 mList.clear();
                 mList.addAll(achievementModel.getData_list());
                 mAdapter.notifyDataSetChanged();
-                setData();
+                // After unbind the figures are only kept; there are no views left to show them.
+                if(refreshLayout!=null){
+                    setData();
+                }
             }
 
             @Override
             public void Failure(Context context, JSONObject obj) {
-
+                if(refreshLayout!=null){
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }

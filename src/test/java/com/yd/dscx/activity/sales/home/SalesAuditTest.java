@@ -203,6 +203,41 @@ public class SalesAuditTest {
         assertEquals(List.of("新签9800.00元", "2024-02-15 14:05"), TestSupport.texts((RecyclerView) detail.findViewById(R.id.rv_list)));
     }
 
+    @Test
+    public void aRefreshThatFailsStopsItsSpinner() {
+        TestSupport.signIn("sales");
+        View page = figures().getView();
+        page.findViewById(R.id.tv_hsqj).performClick();
+        pickDay(2024, 3, 1);
+        ShadowToast.reset();
+        pickDay(2024, 2, 1);
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        SwipeRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        ShadowToast.reset();
+        layout.setRefreshing(true);
+        TestSupport.pull(layout);
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(layout.isRefreshing());
+    }
+
+    @Test
+    public void figuresThatComeAfterThePageIsGoneAreKeptWithoutShowingThem() {
+        TestSupport.signIn("sales");
+        SalesDateCenterFragment figures = figures();
+        RecyclerView rows = figures.getView().findViewById(R.id.rv_list);
+        figures.getFragmentManager().beginTransaction().remove(figures).commitNow();
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+    }
+
+    /** The sales figures page, shown in a screen of its own. */
+    private static SalesDateCenterFragment figures() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SalesDateCenterFragment figures = new SalesDateCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, figures).commitNow();
+        return figures;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
