@@ -133,7 +133,8 @@ public class SignAuditDetailsActivity extends BaseActivity {
 
             @Override
             public void Failure(Context context, JSONObject jsonObject) {
-
+                // The match shown is for earlier text, so it is not offered any more.
+                rlXzzh.setVisibility(View.GONE);
             }
         });
     }
@@ -226,8 +227,10 @@ public class SignAuditDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Emptying the field clears userId; any other change starts a new lookup.
+                    // Any change clears userId, which belonged to the earlier text; a non-empty one
+                    // starts a new lookup.
                     if (!tvJzzh.getText().toString().isEmpty()) {
+                        userId = "";
                         getUserName();
                     } else {
                         userId = "";

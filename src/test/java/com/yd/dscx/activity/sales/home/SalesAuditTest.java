@@ -204,6 +204,35 @@ public class SalesAuditTest {
     }
 
     @Test
+    public void anAccountTypedOverTheSignedParentIsTheOneTheStudentGoesTo() {
+        TestSupport.signIn("headmaster");
+        String account = "p" + System.nanoTime();
+        call(b -> APIManager.getInstance().XzSign(RuntimeEnvironment.getApplication(), false, "孙小云", "13900000067", "1",
+                "孙家长", "妈妈", "", "", "", "", "", "", "1", "1", "", "", "", account, b));
+        TestSupport.signIn("sales");
+        String id = newLead("孙小雨", "13900000066");
+        call(b -> APIManager.getInstance().sendSign(RuntimeEnvironment.getApplication(), true, "4", id, "2", "1",
+                "", "", "", "1", b));
+
+        TestSupport.signIn("headmaster");
+        ContractReviewActivity list = Robolectric.buildActivity(ContractReviewActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> TestSupport.texts(rows).contains("孙小雨"));
+        row(rows, "孙小雨").performClick();
+        Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
+        SignAuditDetailsActivity detail = Robolectric.buildActivity(SignAuditDetailsActivity.class, toDetail).setup().get();
+        TestSupport.waitFor(() -> text(detail, R.id.tv_jzzh).equals("parent"));
+        ((EditText) detail.findViewById(R.id.tv_jzzh)).setText(account);
+        TestSupport.waitFor(() -> text(detail, R.id.tv_xzzh).equals(account));
+        detail.findViewById(R.id.tv_send).performClick();
+        TestSupport.waitFor(detail::isFinishing);
+
+        SignAuditDetailsActivity again = Robolectric.buildActivity(SignAuditDetailsActivity.class, toDetail).setup().get();
+        TestSupport.waitFor(() -> text(again, R.id.tv_xm).equals("孙小雨"));
+        assertEquals(account, text(again, R.id.tv_jzzh));
+    }
+
+    @Test
     public void aRefreshThatFailsStopsItsSpinner() {
         TestSupport.signIn("sales");
         View page = figures().getView();
