@@ -43,6 +43,10 @@ public class XzSalesResultsActivity extends BaseActivity implements View.OnClick
      * Empty on the first request, so the first range shown comes from the server.
      */
     private String                  start_time = "",end_time = "";
+    /**
+     * The start just picked; it becomes start_time only once an end is picked too.
+     */
+    private String                  picked_start_time = "";
     private XzSalesListBean         xzSalesListBean;
 
     @Override
@@ -194,6 +198,12 @@ public class XzSalesResultsActivity extends BaseActivity implements View.OnClick
             @Override
             public void Failure(Context context, JSONObject error) {
                 hideProgressDialog();
+                // The picked range was refused: the header and the range go back to the list's.
+                if (xzSalesListBean != null) {
+                    start_time = xzSalesListBean.getData().getStart_time();
+                    end_time = xzSalesListBean.getData().getEnd_time();
+                    area_time_tv.setText("核算区间："+start_time+"-"+end_time);
+                }
             }
         });
     }
@@ -208,8 +218,8 @@ public class XzSalesResultsActivity extends BaseActivity implements View.OnClick
         timePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                // start_time changes at once, before any end date exists.
-                start_time = getCurrentTime(date);
+                // Kept aside, so a dismissed end picker leaves the range the list shows.
+                picked_start_time = getCurrentTime(date);
                 // The end picker opens 400 ms later, after this callback has returned.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -230,6 +240,7 @@ public class XzSalesResultsActivity extends BaseActivity implements View.OnClick
         timePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
+                start_time = picked_start_time;
                 end_time = getCurrentTime(date);
                 area_time_tv.setText("核算区间："+start_time+"-"+end_time);
                 getSalesList();

@@ -233,6 +233,23 @@ public class SalesAuditTest {
     }
 
     @Test
+    public void aStartPickedWithoutAnEndKeepsTheRangeTheListShows() {
+        TestSupport.signIn("headmaster");
+        XzSalesResultsActivity results = Robolectric.buildActivity(XzSalesResultsActivity.class).setup().get();
+        RecyclerView rows = results.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> TestSupport.texts(rows).contains("王销售"));
+        String shown = text(results, R.id.area_time_tv);
+        results.findViewById(R.id.area_time_tv).performClick();
+        pickDate(2024, 2, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        press("取消");
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(results).getNextStartedActivity();
+        assertEquals(shown, "核算区间：" + started.getStringExtra("start_time") + "-" + started.getStringExtra("end_time"));
+    }
+
+    @Test
     public void aRefreshThatFailsStopsItsSpinner() {
         TestSupport.signIn("sales");
         View page = figures().getView();
@@ -319,9 +336,14 @@ public class SalesAuditTest {
         ((NumberPicker) pickers.get(0)).setValue(year);
         ((NumberPicker) pickers.get(1)).setValue(month);
         ((NumberPicker) pickers.get(2)).setValue(day);
+        press("确定");
+    }
+
+    /** Taps the button of the shown time picker that reads label. */
+    private static void press(String label) {
         List<View> texts = new java.util.ArrayList<>();
-        collect(root, TextView.class, texts);
-        texts.stream().filter(v -> "确定".contentEquals(((TextView) v).getText())).findFirst().get().performClick();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, texts);
+        texts.stream().filter(v -> label.contentEquals(((TextView) v).getText())).findFirst().get().performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
