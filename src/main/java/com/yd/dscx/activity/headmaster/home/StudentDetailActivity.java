@@ -275,7 +275,7 @@ public class StudentDetailActivity extends BaseActivity {
         Intent intent;
         switch (view.getId()) {
             case R.id.iv_back:
-                finish();
+                onBackPressed();
                 break;
             case R.id.tv_jf:
                 StudentIntegralActivity.newInstance(this, studentModel.getId() + "");

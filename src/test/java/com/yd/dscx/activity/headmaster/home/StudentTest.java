@@ -69,6 +69,16 @@ public class StudentTest extends ClassScreens {
     }
 
     @Test
+    public void theBackArrowHandsTheStudentsRowBackToTheClassPage() {
+        TestSupport.signIn("headmaster");
+        StudentDetailActivity page = detail("一年级1班", "钱小红").get();
+        page.findViewById(R.id.iv_back).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(10, shadowOf(page).getResultCode());
+        assertEquals(page.getIntent().getIntExtra("pos", -2), shadowOf(page).getResultIntent().getIntExtra("pos", -1));
+    }
+
+    @Test
     public void teacherReachesTheTeachersRecords() {
         TestSupport.signIn("teacher");
         enrol("陈小秋", "四年级1班");
