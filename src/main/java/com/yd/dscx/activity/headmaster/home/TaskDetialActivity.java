@@ -221,9 +221,12 @@ public class TaskDetialActivity extends BaseActivity implements View.OnClickList
             rv_list.setAdapter(activityAdapter);
 
             activityAdapter.setDatas(bean.getImages());
-            // The image grid is hidden when the teacher has no images.
+            // The image grid is hidden when the teacher has no images, and shown again on a reused
+            // row when they have some.
             if (bean.getImages().size() <= 0) {
                 rv_list.setVisibility(View.GONE);
+            } else {
+                rv_list.setVisibility(View.VISIBLE);
             }
             int status = bean.getStatus();
             // Statuses 2 through 6 show the delay reason and delay time. Every other status hides

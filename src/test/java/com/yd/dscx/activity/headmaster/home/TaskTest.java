@@ -167,6 +167,40 @@ public class TaskTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The teacher submits their progress on the task with an image from the album. */
+    private static void submit(String account, String title) {
+        TeacherTaskDetialActivity detail = openAsTeacher(account, title);
+        type(detail, R.id.finish_progress_et, "已完成初稿");
+
+        RecyclerView album = detail.findViewById(R.id.blumRecycle);
+        tap(album, 0);
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
+        choices.performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, started.intent).create().get();
+        shadowOf(detail).receiveResult(started.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        assertEquals(2, album.getAdapter().getItemCount());
+
+        ShadowToast.reset();
+        detail.findViewById(R.id.tv_commit).performClick();
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The teacher asks to put the task off, giving the reason. */
+    private static TeacherTaskDetialActivity askDelay(String account, String title, String reason) {
+        TeacherTaskDetialActivity detail = openAsTeacher(account, title);
+        detail.findViewById(R.id.tv_right).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.delay_time_tv).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        type(ask, R.id.reason_et, reason);
+        ask.findViewById(R.id.tv_sure).performClick();
+        TestSupport.waitFor(() -> reason.equals(text(detail, R.id.delay_reason_tv)));
+        assertFalse(ask.isShowing());
+        return detail;
+    }
+
     @Test
     public void taskForTwoTeachersShowsInHistoryAndInEachTeachersList() {
         TaskAllocationActivity form = assign("期末总结");
@@ -188,22 +222,7 @@ public class TaskTest {
     @Test
     public void submissionWithAnImageShowsInTheDetail() {
         assign("教研报告");
-        TeacherTaskDetialActivity detail = openAsTeacher("teacher", "教研报告");
-        type(detail, R.id.finish_progress_et, "已完成初稿");
-
-        RecyclerView album = detail.findViewById(R.id.blumRecycle);
-        tap(album, 0);
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
-        choices.performItemClick(null, 1, 1);
-        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, started.intent).create().get();
-        shadowOf(detail).receiveResult(started.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        assertEquals(2, album.getAdapter().getItemCount());
-
-        ShadowToast.reset();
-        detail.findViewById(R.id.tv_commit).performClick();
-        TestSupport.waitFor(detail::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        submit("teacher", "教研报告");
 
         TaskDetialActivity headmaster = openAsHeadmaster("教研报告");
         RecyclerView rows = headmaster.findViewById(R.id.rv_recycle);
@@ -220,17 +239,8 @@ public class TaskTest {
     @Test
     public void refusedDelayShowsOnBothSides() {
         assign("家长会准备");
-        TeacherTaskDetialActivity detail = openAsTeacher("teacher", "家长会准备");
-        detail.findViewById(R.id.tv_right).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.delay_time_tv).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        type(ask, R.id.reason_et, "材料未到");
-        ShadowToast.reset();
-        ask.findViewById(R.id.tv_sure).performClick();
-        TestSupport.waitFor(() -> "材料未到".equals(text(detail, R.id.delay_reason_tv)));
+        TeacherTaskDetialActivity detail = askDelay("teacher", "家长会准备", "材料未到");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.delay_task_ll).getVisibility());
-        assertFalse(ask.isShowing());
 
         TaskDetialActivity headmaster = openAsHeadmaster("家长会准备");
         RecyclerView rows = headmaster.findViewById(R.id.rv_recycle);
@@ -247,6 +257,20 @@ public class TaskTest {
         TestSupport.waitFor(() -> again.findViewById(R.id.refuse_time_ll).getVisibility() == View.VISIBLE);
         assertEquals("拒绝延期原因: 请按时完成", text(again, R.id.refuse_time_tv));
         assertEquals(View.GONE, again.findViewById(R.id.tv_right).getVisibility());
+    }
+
+    @Test
+    public void imagesSentWhileTheDetailIsOpenShowWhenItReloads() {
+        assign("听课记录");
+        askDelay("teacher2", "听课记录", "外出培训");
+        TaskDetialActivity headmaster = openAsHeadmaster("听课记录");
+        RecyclerView rows = headmaster.findViewById(R.id.rv_recycle);
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_list).getVisibility());
+        submit("teacher", "听课记录");
+        TestSupport.signIn("headmaster");
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.agree_tv).performClick();
+        TestSupport.waitFor(() -> TestSupport.texts(rows).contains("已同意延期"));
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_list).getVisibility());
     }
 
     @Test
