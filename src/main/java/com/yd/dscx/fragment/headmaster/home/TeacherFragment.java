@@ -52,8 +52,9 @@ public class TeacherFragment extends BaseListFragment {
     public void onUserVisible() {
         super.onUserVisible();
 
-        // Reloads the current page each time the fragment becomes visible, without the loading
+        // Reloads from the first page each time the fragment becomes visible, without the loading
         // overlay.
+        pageIndex = 1;
         APIManager.getInstance().getTeacherList(getContext(),pageIndex+"",getArguments().getString("id"), new APIManager.APIManagerInterface.common_list<TeacherModel>() {
             @Override
             public void Success(Context context, List<TeacherModel> list) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -17,18 +18,23 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.mcxtzhang.commonadapter.rv.CommonAdapter;
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
+import com.yd.dscx.api.APIManager;
+import com.yd.dscx.model.TeacherModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -185,6 +191,39 @@ public class StaffTest {
         finish(list, opened(list.get(), AddTeacherActivity.class), R.id.iv_right);
         assertEquals("删除教师成功", ShadowToast.getTextOfLatestToast());
         TestSupport.waitFor(() -> !rows(list.get()).contains("陈明"));
+    }
+
+    @Test
+    public void aTabShownAgainAfterLoadingMoreShowsEachTeacherOnce() {
+        int[] added = {0};
+        for (int i = 0; i < 11; i++) {
+            APIManager.getInstance().addTeacher(RuntimeEnvironment.getApplication(), null, "保育员" + i, "3", "0",
+                    "139000001" + (10 + i), "baoyu" + i, new APIManager.APIManagerInterface.common_object() {
+                        @Override
+                        public void Success(Context context, Object o) {
+                            added[0]++;
+                        }
+
+                        @Override
+                        public void Failure(Context context, JSONObject o) {
+                        }
+                    });
+        }
+        TestSupport.waitFor(() -> added[0] == 11);
+        ActivityController<TeacherListActivity> list = Robolectric.buildActivity(TeacherListActivity.class).setup();
+        TabLayout tabs = list.get().findViewById(R.id.tabLayou);
+        TestSupport.waitFor(() -> tabs.getTabCount() == 3);
+        tabs.getTabAt(2).select();
+        RecyclerView rows = listOf(list.get());
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        TestSupport.scrollToEnd(rows);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 10);
+        int loaded = rows.getAdapter().getItemCount();
+        list.pause().resume();
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() != loaded);
+        @SuppressWarnings("unchecked")
+        List<TeacherModel> shown = ((CommonAdapter<TeacherModel>) rows.getAdapter()).getDatas();
+        assertEquals(shown.size(), shown.stream().map(TeacherModel::getId).distinct().count());
     }
 
     @Test
