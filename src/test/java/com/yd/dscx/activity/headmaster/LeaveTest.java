@@ -218,6 +218,22 @@ public class LeaveTest {
     }
 
     @Test
+    public void loadingMoreShowsTheNextPageOfPendingLeaves() {
+        for (int day = 10; day <= 20; day++) {
+            apply("2031-01-" + day + " 08:00", "2031-01-" + day + " 18:00");
+        }
+        TestSupport.signIn("headmaster");
+        AskForLeaveApprovalActivity approval = Robolectric.buildActivity(AskForLeaveApprovalActivity.class).setup().get();
+        RecyclerView pending = tab(approval.jxCommunicationFragment);
+        TestSupport.waitFor(() -> pending.getAdapter().getItemCount() == 10);
+        TestSupport.scrollToEnd(pending);
+        TestSupport.waitFor(() -> pending.getAdapter().getItemCount() > 10);
+        assertEquals(pending.getAdapter().getItemCount() - 1, TestSupport.scrollToEnd(pending));
+        // At its end again, the list asks for one more page; its answer comes before the next test.
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theFormChecksItsFieldsAndShowsTheServersRefusal() {
         TestSupport.signIn("teacher");
         AskForLeaveActivity form = Robolectric.buildActivity(AskForLeaveActivity.class).setup().get();

@@ -81,19 +81,23 @@ public class JxCommunicationFragment extends BaseLazyFragment {
                             initAdepter();
                         }
                         askForLeaveAdapter.getDatas().addAll(object);
+                        askForLeaveAdapter.notifyDataSetChanged();
                     }
-                    // This is reached only if nothing above throws, so the indicators and the
-                    // loading dialog are closed only on that path.
-                    finishGetData();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                // Outside the try, so the indicators and the loading dialog close even when the
+                // reply cannot be shown.
+                finishGetData();
             }
 
             @Override
             public void Failure(Context context, JSONObject object) {
-                // page is left as it was on failure; the indicators and the dialog are still
-                // closed.
+                // A page that failed to load is asked for again by the next load-more; the
+                // indicators and the dialog are closed.
+                if (page > 1) {
+                    page--;
+                }
                 finishGetData();
             }
         });
@@ -192,7 +196,7 @@ public class JxCommunicationFragment extends BaseLazyFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request, so the next call fetches the following
-                // page.
+                // page; a failed request steps it back.
                 page++;
                 getList();
             }
