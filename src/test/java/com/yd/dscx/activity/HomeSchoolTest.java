@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,16 +34,19 @@ import com.yd.dscx.activity.parents.home.JzYjBackActivity;
 import com.yd.dscx.activity.teacher.home.FacultyDetailsActivity;
 import com.yd.dscx.activity.teacher.home.FacultyDisposeListActivity;
 import com.yd.dscx.activity.teacher.home.FacultyListActivity;
+import com.yd.dscx.api.APIManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -263,6 +267,7 @@ public class HomeSchoolTest {
     public void teachersOwnRecordIsHandledFromThePendingListsButton() {
         TestSupport.signIn("teacher");
         XzHomeSchoolCommuListActivity tabs = send("家访记录", false);
+        assertEquals(View.VISIBLE, row(tab(tabs, 1), "家访记录").findViewById(R.id.rl_cl).getVisibility());
         FacultyDisposeListActivity pending = build(FacultyDisposeListActivity.class, extra("id", ""));
         RecyclerView todo = pending.findViewById(R.id.rv_list);
         View row = row(todo, "家访记录");
@@ -271,6 +276,34 @@ public class HomeSchoolTest {
         TestSupport.waitFor(() -> !TestSupport.texts(todo).contains("家访记录"));
         TestSupport.waitFor(() -> rowTexts(tab(tabs, 1), "家访记录").contains("处理人：李老师"));
         assertTrue(rowTexts(tab(tabs, 1), "家访记录").contains("已处理"));
+        assertEquals(View.GONE, row(tab(tabs, 1), "家访记录").findViewById(R.id.rl_cl).getVisibility());
+    }
+
+    @Test
+    public void loadingMoreShowsTheNextPageOfRecords() {
+        TestSupport.signIn("teacher2");
+        int[] saved = {0};
+        for (int i = 0; i < 11; i++) {
+            APIManager.getInstance().addFacultyNew(RuntimeEnvironment.getApplication(), "", "教研记录" + i, "听课", 1, "",
+                    new APIManager.APIManagerInterface.common_object<String>() {
+                        @Override
+                        public void Success(Context context, String o) {
+                            saved[0]++;
+                        }
+
+                        @Override
+                        public void Failure(Context context, JSONObject o) {
+                        }
+                    });
+        }
+        TestSupport.waitFor(() -> saved[0] == 11);
+        RecyclerView list = tab(build(XzHomeSchoolCommuListActivity.class, extra("cid", "")), 1);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        TestSupport.scrollToEnd(list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 10);
+        assertEquals(list.getAdapter().getItemCount() - 1, TestSupport.scrollToEnd(list));
+        // At its end again, the list asks for one more page; its answer comes before the next test.
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -129,6 +129,7 @@ public class XzCommunicationListFragment extends BaseLazyFragment {
                         communicationAdapter.setDatas(xzJxListBean.getData());
                     } else {
                         communicationAdapter.getDatas().addAll(xzJxListBean.getData());
+                        communicationAdapter.notifyDataSetChanged();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -139,6 +140,10 @@ public class XzCommunicationListFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context context, JSONObject object) {
+                // A page that failed to load is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 finishGetData();
             }
         });
@@ -179,10 +184,11 @@ public class XzCommunicationListFragment extends BaseLazyFragment {
             // Only status 1 counts as handled, and every other value is shown as unhandled.
             if(bean.getStatus()==1){
                 holder.setText(R.id.tv_status,"已处理");
+                holder.setVisible(R.id.rl_cl,false);
             }else{
                 holder.setText(R.id.tv_status,"未处理");
-                // rl_cl is shown only for unhandled records with no source name. For handled
-                // records its visibility is left as set earlier on the reused holder.
+                // rl_cl is shown only for unhandled records with no source name; handled records
+                // hide it, as the holder may be reused.
                 if(TextUtils.isEmpty(bean.getSource_name()))
                     holder.setVisible(R.id.rl_cl,true);
                 else
