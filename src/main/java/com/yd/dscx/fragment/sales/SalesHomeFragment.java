@@ -90,6 +90,10 @@ public class SalesHomeFragment extends BaseLazyFragment {
         APIManager.getInstance().getSalesHomedata(getContext(), new APIManager.APIManagerInterface.common_object<SalesHomeModel>() {
             @Override
             public void Success(Context context, SalesHomeModel object) {
+                // unbind sets the views to null, so a reply that comes after it is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both outcomes finish the refresh so the pull indicator stops.
                 refreshLayout.finishRefresh();
                 // Concatenation turns the value into text. If it is an int, passing it to setText
@@ -102,7 +106,9 @@ public class SalesHomeFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context context, JSONObject obj) {
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }

@@ -189,6 +189,9 @@ public class ClassManageActivity extends BaseActivity {
             public void Failure(Context context, JSONObject ob) {
                 // On failure the list keeps its previous contents.
                 hideProgressDialog();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }

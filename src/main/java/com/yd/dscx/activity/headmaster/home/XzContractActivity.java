@@ -79,9 +79,9 @@ public class XzContractActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // With no package chosen, the user gets a toast, is sent back to page 0, and the
-                // tab colours stay as they were.
-                if (getMealModel() == null) {
+                // With no package chosen, moving to page 1 gets a toast, is sent back to page 0, and
+                // the tab colours stay as they were.
+                if (position != 0 && getMealModel() == null) {
                     ToastUtil.ToastInfo(XzContractActivity.this, "请选择套餐");
                     toNextPage(0);
                     return;

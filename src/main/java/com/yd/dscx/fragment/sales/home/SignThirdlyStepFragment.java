@@ -148,6 +148,7 @@ public class SignThirdlyStepFragment extends BaseLazyFragment {
                 hideProgressDialog();
                 mList.clear();
                 mList.addAll(list);
+                schoolName.clear();
                 // Names are added in list order, so a picker position is also the index into
                 // mList.
                 for (SchoolModel schoolModel : mList) {
@@ -254,9 +255,10 @@ public class SignThirdlyStepFragment extends BaseLazyFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every edit fires a lookup. Clearing the field drops the linked account id but
-                // leaves the result row as it is.
+                // Every edit drops the linked account id, which belonged to the earlier text, and a
+                // non-empty one fires a lookup. Clearing the field leaves the result row as it is.
                 if (!et_set_account.getText().toString().isEmpty()) {
+                    userId = "";
                     getUserName();
                 } else {
                     userId = "";
