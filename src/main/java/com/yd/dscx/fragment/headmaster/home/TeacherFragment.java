@@ -42,7 +42,11 @@ public class TeacherFragment extends BaseListFragment {
 
             @Override
             public void Failure(Context context, JSONObject main) {
-                // On failure the loading state ends and the rows already shown stay.
+                // On failure the loading state ends and the rows already shown stay; a page that
+                // failed to load is asked for again by the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishGetData();
             }
         });

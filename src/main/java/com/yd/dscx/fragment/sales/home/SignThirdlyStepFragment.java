@@ -275,8 +275,8 @@ public class SignThirdlyStepFragment extends BaseLazyFragment {
         APIManager.getInstance().getUserName(getActivity(), et_set_account.getText().toString(), new APIManager.APIManagerInterface.common_list<QyConfigMoel>() {
             @Override
             public void Success(Context context, List<QyConfigMoel> list) {
-                // An empty result hides the row and clears userId. A failed lookup changes
-                // nothing.
+                // An empty result hides the row and clears userId. A failed lookup hides the row,
+                // whose match was for earlier text.
                 if (list.size() == 0) {
                     rlXzzh.setVisibility(View.GONE);
                     userId = "";
@@ -292,7 +292,7 @@ public class SignThirdlyStepFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context context, JSONObject jsonObject) {
-
+                rlXzzh.setVisibility(View.GONE);
             }
         });
     }
