@@ -42,7 +42,11 @@ public class TeacherFragment extends BaseListFragment {
 
             @Override
             public void Failure(Context context, JSONObject main) {
-                // On failure the loading state ends and the rows already shown stay.
+                // On failure the loading state ends and the rows already shown stay; a page that
+                // failed to load is asked for again by the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishGetData();
             }
         });
@@ -52,8 +56,9 @@ public class TeacherFragment extends BaseListFragment {
     public void onUserVisible() {
         super.onUserVisible();
 
-        // Reloads the current page each time the fragment becomes visible, without the loading
+        // Reloads from the first page each time the fragment becomes visible, without the loading
         // overlay.
+        pageIndex = 1;
         APIManager.getInstance().getTeacherList(getContext(),pageIndex+"",getArguments().getString("id"), new APIManager.APIManagerInterface.common_list<TeacherModel>() {
             @Override
             public void Success(Context context, List<TeacherModel> list) {

@@ -203,6 +203,87 @@ public class SalesAuditTest {
         assertEquals(List.of("新签9800.00元", "2024-02-15 14:05"), TestSupport.texts((RecyclerView) detail.findViewById(R.id.rv_list)));
     }
 
+    @Test
+    public void anAccountTypedOverTheSignedParentIsTheOneTheStudentGoesTo() {
+        TestSupport.signIn("headmaster");
+        String account = "p" + System.nanoTime();
+        call(b -> APIManager.getInstance().XzSign(RuntimeEnvironment.getApplication(), false, "孙小云", "13900000067", "1",
+                "孙家长", "妈妈", "", "", "", "", "", "", "1", "1", "", "", "", account, b));
+        TestSupport.signIn("sales");
+        String id = newLead("孙小雨", "13900000066");
+        call(b -> APIManager.getInstance().sendSign(RuntimeEnvironment.getApplication(), true, "4", id, "2", "1",
+                "", "", "", "1", b));
+
+        TestSupport.signIn("headmaster");
+        ContractReviewActivity list = Robolectric.buildActivity(ContractReviewActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> TestSupport.texts(rows).contains("孙小雨"));
+        row(rows, "孙小雨").performClick();
+        Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
+        SignAuditDetailsActivity detail = Robolectric.buildActivity(SignAuditDetailsActivity.class, toDetail).setup().get();
+        TestSupport.waitFor(() -> text(detail, R.id.tv_jzzh).equals("parent"));
+        ((EditText) detail.findViewById(R.id.tv_jzzh)).setText(account);
+        TestSupport.waitFor(() -> text(detail, R.id.tv_xzzh).equals(account));
+        detail.findViewById(R.id.tv_send).performClick();
+        TestSupport.waitFor(detail::isFinishing);
+
+        SignAuditDetailsActivity again = Robolectric.buildActivity(SignAuditDetailsActivity.class, toDetail).setup().get();
+        TestSupport.waitFor(() -> text(again, R.id.tv_xm).equals("孙小雨"));
+        assertEquals(account, text(again, R.id.tv_jzzh));
+    }
+
+    @Test
+    public void aStartPickedWithoutAnEndKeepsTheRangeTheListShows() {
+        TestSupport.signIn("headmaster");
+        XzSalesResultsActivity results = Robolectric.buildActivity(XzSalesResultsActivity.class).setup().get();
+        RecyclerView rows = results.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> TestSupport.texts(rows).contains("王销售"));
+        String shown = text(results, R.id.area_time_tv);
+        results.findViewById(R.id.area_time_tv).performClick();
+        pickDate(2024, 2, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        press("取消");
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(results).getNextStartedActivity();
+        assertEquals(shown, "核算区间：" + started.getStringExtra("start_time") + "-" + started.getStringExtra("end_time"));
+    }
+
+    @Test
+    public void aRefreshThatFailsStopsItsSpinner() {
+        TestSupport.signIn("sales");
+        View page = figures().getView();
+        page.findViewById(R.id.tv_hsqj).performClick();
+        pickDay(2024, 3, 1);
+        ShadowToast.reset();
+        pickDay(2024, 2, 1);
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        SwipeRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        ShadowToast.reset();
+        layout.setRefreshing(true);
+        TestSupport.pull(layout);
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(layout.isRefreshing());
+    }
+
+    @Test
+    public void figuresThatComeAfterThePageIsGoneAreKeptWithoutShowingThem() {
+        TestSupport.signIn("sales");
+        SalesDateCenterFragment figures = figures();
+        RecyclerView rows = figures.getView().findViewById(R.id.rv_list);
+        figures.getFragmentManager().beginTransaction().remove(figures).commitNow();
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+    }
+
+    /** The sales figures page, shown in a screen of its own. */
+    private static SalesDateCenterFragment figures() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SalesDateCenterFragment figures = new SalesDateCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, figures).commitNow();
+        return figures;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -255,9 +336,14 @@ public class SalesAuditTest {
         ((NumberPicker) pickers.get(0)).setValue(year);
         ((NumberPicker) pickers.get(1)).setValue(month);
         ((NumberPicker) pickers.get(2)).setValue(day);
+        press("确定");
+    }
+
+    /** Taps the button of the shown time picker that reads label. */
+    private static void press(String label) {
         List<View> texts = new java.util.ArrayList<>();
-        collect(root, TextView.class, texts);
-        texts.stream().filter(v -> "确定".contentEquals(((TextView) v).getText())).findFirst().get().performClick();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, texts);
+        texts.stream().filter(v -> label.contentEquals(((TextView) v).getText())).findFirst().get().performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
