@@ -120,11 +120,12 @@ public class OutsideRollCallActivity extends BaseActivity {
     }
 
     /**
-     * Ignores any request code other than CALL_CODE. On denial it shows a hint instead of calling.
+     * Ignores any request code other than CALL_CODE. On denial, or a cancelled request with no
+     * results, it shows a hint instead of calling.
      */
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == CALL_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callPhone(this.phone);
             } else {
                 ToastUtil.ToastInfo(this, "请同意获取通话权限");
@@ -188,10 +189,11 @@ public class OutsideRollCallActivity extends BaseActivity {
 
                         // Each search returns the full result set, so the list is replaced rather
                         // than appended to. Selections made on the old items are dropped with
-                        // them.
+                        // them, and the count and the all toggle follow.
                         mList.clear();
                         mList.addAll(list);
                         mAdapter.notifyDataSetChanged();
+                        setSelCount();
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.yd.dscx.activity.teacher.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,21 @@ public class RollCallTest {
     }
 
     @Test
+    public void aSearchDropsTheSelectionAndItsCount() {
+        OutsideRollCallActivity call = open(OutsideRollCallActivity.class, null);
+        String name = firstName(call);
+        clickRow((RecyclerView) call.findViewById(R.id.rv_student), name, 0);
+        assertEquals("1人", text(call, R.id.tv_all_count));
+        EditText search = call.findViewById(R.id.et_search);
+        search.setText(name);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestSupport.waitFor(() -> call.mList.size() == 1);
+        assertFalse(call.mList.get(0).isSel());
+        assertEquals("0人", text(call, R.id.tv_all_count));
+        assertFalse(call.findViewById(R.id.tv_all).isSelected());
+    }
+
+    @Test
     public void confirmingWithNobodySelectedKeepsTheScreen() {
         OutsideRollCallActivity call = open(OutsideRollCallActivity.class, null);
         confirm(call, R.id.tv_qr);
@@ -185,6 +201,19 @@ public class RollCallTest {
         Intent dial = shadowOf(call).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:" + call.mList.get(0).getMobile(), dial.getDataString());
+    }
+
+    @Test
+    public void aCancelledCallPermissionRequestDialsNothing() {
+        OutsideRollCallActivity call = open(OutsideRollCallActivity.class, null);
+        clickRow((RecyclerView) call.findViewById(R.id.rv_student), firstName(call), R.id.tv_call);
+        ShadowActivity.PermissionsRequest asked = shadowOf(call).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(call).clearNextStartedActivities();
+        // a cancelled request comes back with no results
+        call.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertNull(shadowOf(call).getNextStartedActivity());
+        assertEquals("请同意获取通话权限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
