@@ -157,7 +157,7 @@ public class TeacherTaskDetialActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.tv_commit:
                 // Only a non-blank progress text can be submitted. Images are uploaded first when
-                // there are any, and commit() runs after the upload finishes.
+                // there are any, and commit() runs once they have all uploaded.
                 if (TextUtils.isEmpty(finish_progress_et.getText().toString().trim())) {
                     ToastUtil.getInstance()._short(this, "内容不能为空");
                     return;
@@ -528,10 +528,10 @@ public class TeacherTaskDetialActivity extends BaseActivity implements View.OnCl
                     }
                 }
 
-                // Each failed upload undoes its own count and adds no URL, so the commit still
-                // goes ahead with only the images that uploaded. If every upload fails, imgArray
-                // stays "" and the task is sent without images.
-                if (checkNum == strings.size()) {
+                // Each failed upload undoes its own count and adds no URL, so the task is
+                // committed only when every image uploaded; otherwise the user is told and the
+                // picked images stay for another try.
+                if (checkNum == picList.size()) {
                     imgArray = "";
                     // A single URL is sent as it is. Several are joined with commas and the
                     // trailing comma is cut, so "a" and "b" become "a,b".
@@ -547,6 +547,8 @@ public class TeacherTaskDetialActivity extends BaseActivity implements View.OnCl
                     }
 
                     commit();
+                } else {
+                    ToastUtil.getInstance()._short(TeacherTaskDetialActivity.this, "图片上传失败");
                 }
             }
         });

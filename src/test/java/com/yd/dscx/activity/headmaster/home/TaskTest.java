@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mcxtzhang.commonadapter.rv.CommonAdapter;
 import com.yd.dscx.R;
@@ -26,6 +28,7 @@ import com.yd.dscx.activity.teacher.home.TeacherTaskListActivity;
 import com.yd.dscx.bean.TeacherListBean;
 import com.yd.dscx.bean.XzTaskListBean;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,12 +188,8 @@ public class TaskTest {
         }
     }
 
-    @Test
-    public void submissionWithAnImageShowsInTheDetail() {
-        assign("教研报告");
-        TeacherTaskDetialActivity detail = openAsTeacher("teacher", "教研报告");
-        type(detail, R.id.finish_progress_et, "已完成初稿");
-
+    /** Picks one image from the album through the add tile; returns the picker's result. */
+    private static Intent pickImage(TeacherTaskDetialActivity detail) {
         RecyclerView album = detail.findViewById(R.id.blumRecycle);
         tap(album, 0);
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
@@ -199,6 +198,15 @@ public class TaskTest {
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, started.intent).create().get();
         shadowOf(detail).receiveResult(started.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         assertEquals(2, album.getAdapter().getItemCount());
+        return shadowOf(grid).getResultIntent();
+    }
+
+    @Test
+    public void submissionWithAnImageShowsInTheDetail() {
+        assign("教研报告");
+        TeacherTaskDetialActivity detail = openAsTeacher("teacher", "教研报告");
+        type(detail, R.id.finish_progress_et, "已完成初稿");
+        pickImage(detail);
 
         ShadowToast.reset();
         detail.findViewById(R.id.tv_commit).performClick();
@@ -215,6 +223,23 @@ public class TaskTest {
         List<String> urls = ((CommonAdapter<String>) images.getAdapter()).getDatas();
         assertEquals(1, urls.size());
         assertTrue(urls.get(0), urls.get(0).contains("/uploads/"));
+    }
+
+    @Test
+    public void anImageThatFailsToUploadIsReportedAndNothingIsSubmitted() {
+        assign("课件整理");
+        TeacherTaskDetialActivity detail = openAsTeacher("teacher", "课件整理");
+        type(detail, R.id.finish_progress_et, "已整理一半");
+        @SuppressWarnings("unchecked")
+        List<ImageItem> picked = (List<ImageItem>) pickImage(detail).getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+        // the picture is gone from the device before the submit
+        assertTrue(new File(picked.get(0).path).delete());
+
+        ShadowToast.reset();
+        detail.findViewById(R.id.tv_commit).performClick();
+        TestSupport.waitFor(() -> detail.isFinishing() || ShadowToast.getLatestToast() != null);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
