@@ -5,8 +5,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * index/upload (multipart/form-data, file field "image") stores the bytes in table "uploads"
- * and answers data = HOST + "/uploads/<id>.<ext>"; GET that URL serves the bytes back.
+ * index/upload (multipart/form-data, file field "image", by a signed-in user) stores the bytes in
+ * table "uploads" and answers data = HOST + "/uploads/<id>.<ext>"; GET that URL serves the bytes back.
  */
 public final class UploadApi {
     private UploadApi() {
@@ -32,6 +32,7 @@ public final class UploadApi {
     }
 
     static Object upload(Call c) {
+        c.user();
         Call.Upload f = c.file("image");
         if (f == null) {
             throw new ApiException("请选择上传文件");

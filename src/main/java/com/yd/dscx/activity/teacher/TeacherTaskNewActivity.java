@@ -753,10 +753,13 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
                             urlList.add(s);
                         } else {
                             hideProgressDialog();
-                            images.add(DEFAULT_ADD);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!images.contains(DEFAULT_ADD)) {
+                                        images.add(DEFAULT_ADD);
+                                    }
+                                    mAdapter.notifyDataSetChanged();
                                     MyToast.showToast(TeacherTaskNewActivity.this, "图片上传失败");
                                 }
                             });

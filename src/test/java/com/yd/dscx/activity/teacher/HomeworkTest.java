@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.google.gson.Gson;
+import com.yd.common.PrefsUtil;
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
 import com.yd.dscx.activity.teacher.home.TeacherWorkManagerActivity;
@@ -205,6 +206,34 @@ public class HomeworkTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_luyin).getVisibility());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_image)).getAdapter().getItemCount());
         assertEquals("RIFF", new String(download(voiceOf(detail.getIntent().getStringExtra("taskId"))), 0, 4));
+    }
+
+    @Test
+    public void aRefusedImageUploadKeepsOneAddTile() {
+        give("描红练习");
+        TaskListActivity list = list("teacher", "语文 · 描红练习");
+        openRow(list, "语文 · 描红练习");
+        TeacherTaskNewActivity review = next(list, TeacherTaskNewActivity.class);
+        TestSupport.waitFor(() -> review.findViewById(R.id.release_rela).getVisibility() == View.VISIBLE);
+        RecyclerView images = review.findViewById(R.id.rv_image);
+        TestSupport.texts(images);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
+        ImageSelectorActivity selector = build(ImageSelectorActivity.class, pick.intent);
+        shadowOf(review).receiveResult(pick.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        assertEquals(2, images.getAdapter().getItemCount());
+
+        // the teacher signs in on another device meanwhile, so this one's session is over
+        Context app = RuntimeEnvironment.getApplication();
+        String stale = PrefsUtil.getToken(app);
+        TestSupport.signIn("teacher");
+        PrefsUtil.setString(app, "token", stale);
+        ShadowToast.reset();
+        review.findViewById(R.id.tv_commit).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(review.isFinishing());
+        assertEquals(2, images.getAdapter().getItemCount());
     }
 
     /** The voice URL the detail plays, as the server gives it. */
