@@ -626,14 +626,18 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
             , Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /**
-     * Unregisters from EventBus and stops any playback so the player does not keep reporting back
-     * after the screen is gone.
+     * Unregisters from EventBus, stops any playback and clears the recorder's listeners so neither
+     * the player nor the recorder keeps reporting back after the screen is gone.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
         AudioPlayManager.getInstance().stopPlay();
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordSoundSizeListener(null);
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordFftDataListener(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
