@@ -626,14 +626,18 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
             , Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /**
-     * Unregisters from EventBus and stops any playback so the player does not keep reporting back
-     * after the screen is gone.
+     * Unregisters from EventBus, stops any playback and clears the recorder's listeners so neither
+     * the player nor the recorder keeps reporting back after the screen is gone.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
         AudioPlayManager.getInstance().stopPlay();
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordSoundSizeListener(null);
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordFftDataListener(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -753,10 +757,13 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
                             urlList.add(s);
                         } else {
                             hideProgressDialog();
-                            images.add(DEFAULT_ADD);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!images.contains(DEFAULT_ADD)) {
+                                        images.add(DEFAULT_ADD);
+                                    }
+                                    mAdapter.notifyDataSetChanged();
                                     MyToast.showToast(TeacherTaskNewActivity.this, "图片上传失败");
                                 }
                             });
