@@ -49,6 +49,7 @@ public class TaskListActivity extends BaseListActivity {
                     mAdapter.setDatas(zyListBean.getData());
                 } else {
                     mAdapter.getDatas().addAll(zyListBean.getData());
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 

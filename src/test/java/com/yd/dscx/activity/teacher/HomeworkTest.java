@@ -91,11 +91,11 @@ public class HomeworkTest {
         view.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    /** Gives homework to student 1 through the server, as the teacher. */
-    private static void give(String title) {
+    /** Gives homework to the student through the server, as the teacher. */
+    private static void give(String stId, String title) {
         TestSupport.signIn("teacher");
         boolean[] done = new boolean[1];
-        APIManager.getInstance().addStudentTask(RuntimeEnvironment.getApplication(), "1", title, "背诵第一课", "语文",
+        APIManager.getInstance().addStudentTask(RuntimeEnvironment.getApplication(), stId, title, "背诵第一课", "语文",
                 new APIManager.APIManagerInterface.common_object() {
                     @Override
                     public void Success(Context context, Object o) {
@@ -166,8 +166,23 @@ public class HomeworkTest {
     }
 
     @Test
+    public void scrollingToTheEndShowsTheNextPage() {
+        for (int i = 1; i <= 11; i++) {
+            give("4", "练习" + i);
+        }
+        TaskListActivity list = build(TaskListActivity.class, new Intent().putExtra("id", "4"));
+        RecyclerView view = list.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> view.getAdapter().getItemCount() == 10);
+        view.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> view.getAdapter().getItemCount() == 11);
+        view.scrollBy(0, 100000);
+        assertEquals(10, view.getChildAdapterPosition(view.getChildAt(view.getChildCount() - 1)));
+        assertTrue(rows(list).contains("语文 · 练习1"));
+    }
+
+    @Test
     public void commentWithImageAndVoiceShowsInTheReadOnlyDetail() {
-        give("看图写话");
+        give("1", "看图写话");
         TaskListActivity list = list("teacher", "语文 · 看图写话");
         openRow(list, "语文 · 看图写话");
         TeacherTaskNewActivity review = next(list, TeacherTaskNewActivity.class);
@@ -235,7 +250,7 @@ public class HomeworkTest {
 
     @Test
     public void submittingUnchangedSendsAnEmptyCommentAndCloses() {
-        give("抄写生字");
+        give("1", "抄写生字");
         TaskListActivity list = list("teacher", "语文 · 抄写生字");
         openRow(list, "语文 · 抄写生字");
         TeacherTaskNewActivity review = next(list, TeacherTaskNewActivity.class);
