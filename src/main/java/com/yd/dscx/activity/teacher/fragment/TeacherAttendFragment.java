@@ -64,7 +64,8 @@ public class TeacherAttendFragment extends BaseListFragment {
     public void onUserVisible() {
         super.onUserVisible();
         // The same request runs each time the fragment becomes visible, without the loading
-        // dialog. It uses the current pageIndex, so on page 1 it replaces the list.
+        // dialog. It starts again from page 1, so it replaces the list.
+        pageIndex = 1;
         APIManager.getInstance().getTeacherList(getContext(), pageIndex + "", getArguments().getString("id"), new APIManager.APIManagerInterface.common_list<TeacherModel>() {
             @Override
             public void Success(Context mContext, List<TeacherModel> result) {

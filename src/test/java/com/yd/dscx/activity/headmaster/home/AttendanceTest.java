@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -17,25 +18,33 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.mcxtzhang.commonadapter.rv.CommonAdapter;
+import com.yd.common.PrefsUtil;
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
 import com.yd.dscx.activity.headmaster.AttendanceTimeSetActivity;
 import com.yd.dscx.activity.teacher.TeacherAttendanceListActivity;
 import com.yd.dscx.activity.teacher.home.ClockInActivity;
 import com.yd.dscx.activity.web.BannerWebViewActivity;
+import com.yd.dscx.api.APIManager;
+import com.yd.dscx.model.TeacherModel;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.function.Consumer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,5 +260,52 @@ public class AttendanceTest {
         String url = web.getStringExtra("url");
         assertTrue(url, url.endsWith("/home/clock_in/index?uid=2"));
         assertTrue(get(url).contains("李老师"));
+    }
+
+    /** Sends a request through APIManager and waits for the server's answer. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static Object answer(Consumer<APIManager.APIManagerInterface.common_object> request) {
+        Object[] got = new Object[1];
+        request.accept(new APIManager.APIManagerInterface.common_object() {
+            @Override
+            public void Success(Context context, Object o) {
+                got[0] = o;
+            }
+
+            @Override
+            public void Failure(Context context, JSONObject o) {
+                got[0] = o;
+            }
+        });
+        TestSupport.waitFor(() -> got[0] != null);
+        return got[0];
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTabShownAgainAfterLoadingMoreListsEachTeacherOnce() throws Exception {
+        TestSupport.signIn("headmaster");
+        Context app = RuntimeEnvironment.getApplication();
+        JSONObject school = (JSONObject) answer(a -> APIManager.getInstance().addSchool(app, "", "东城校区", "北京市", "北京市", "东城区", "东四1号", a));
+        PrefsUtil.setString(app, "school_id", school.getJSONObject("data").getString("id"));
+        for (int i = 1; i <= 11; i++) {
+            String n = String.valueOf(i);
+            answer(a -> APIManager.getInstance().addTeacher(app, "", "东城老师" + n, "1", "1", "1391000000" + n, "dongcheng" + n, a));
+        }
+        TeacherAttendanceListActivity list = open(TeacherAttendanceListActivity.class, null);
+        ViewPager pager = list.findViewById(R.id.viewPager);
+        TestSupport.waitFor(() -> pager.getAdapter() != null);
+        RecyclerView rows = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 11);
+
+        built.get(built.size() - 1).pause().resume();
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() != 11);
+        List<String> names = new ArrayList<>();
+        for (TeacherModel teacher : ((CommonAdapter<TeacherModel>) rows.getAdapter()).getDatas()) {
+            names.add(teacher.getUsername());
+        }
+        assertEquals(names.size(), new HashSet<>(names).size());
     }
 }
