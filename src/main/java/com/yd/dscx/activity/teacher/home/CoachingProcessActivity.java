@@ -154,10 +154,11 @@ public class CoachingProcessActivity extends BaseListActivity {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 CoachingProcessModel model = mAdapter.getDatas().get(position);
-                // A row still showing its start button is ignored. The two branches together cover
-                // the current row whenever it is not yet done: either its target has been reached,
-                // or it is still counting. Both branches pause the count and ask for confirmation.
-                if (!model.isBeginStart()) {
+                // A row still showing its start button, or one that is not being timed, is
+                // ignored. The two branches together cover the current row whenever it is not yet
+                // done: either its target has been reached, or it is still counting. Both branches
+                // pause the count and ask for confirmation.
+                if (!model.isBeginStart() && model.isSetTime()) {
                     //正在计时的步骤，点击后暂停并弹出确认框
                     if (curreuntPosition == position && "0".equals(model.getIs_ok())
                             && model.getDatetime().equals(model.getShowTime())) {
@@ -528,9 +529,11 @@ public class CoachingProcessActivity extends BaseListActivity {
 
     /**
      * Only the first step with is_ok "0" and a datetime other than "00:00:00" is timed, and its
-     * count starts from zero. If no such step exists, nothing starts and curreuntPosition stays 0.
+     * count starts from zero. Any count still running stops first, so if no such step exists,
+     * nothing is counted and curreuntPosition stays 0.
      */
     private void startTime() {
+        mHandler.removeCallbacks(runnable);
         curreuntPosition = 0;
         isFinish = false;
         for (int i = 0; i < mAdapter.getDatas().size(); i++) {

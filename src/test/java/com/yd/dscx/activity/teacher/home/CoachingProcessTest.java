@@ -2,10 +2,13 @@ package com.yd.dscx.activity.teacher.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,12 +20,15 @@ import android.widget.TextView;
 
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
+import com.yd.dscx.api.APIManager;
+import com.yd.dscx.bean.TcSetCoachBean;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +142,62 @@ public class CoachingProcessTest {
         setting.findViewById(R.id.tv_right).performClick();
         TestSupport.waitFor(setting::isFinishing);
         shadowOf(a).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(), null);
+    }
+
+    /** Gives the class these catalog steps, in this order, through the server. */
+    private static void setSteps(String cid, String... coachIds) {
+        List<TcSetCoachBean> beans = new ArrayList<>();
+        for (String id : coachIds) {
+            TcSetCoachBean bean = new TcSetCoachBean();
+            bean.setId(id);
+            beans.add(bean);
+        }
+        boolean[] done = new boolean[1];
+        APIManager.getInstance().TeacherSetTime(RuntimeEnvironment.getApplication(), cid, beans,
+                new APIManager.APIManagerInterface.common_object<String>() {
+                    @Override
+                    public void Success(Context context, String s) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void Failure(Context context, JSONObject jsonObject) {
+                    }
+                });
+        TestSupport.waitFor(() -> done[0]);
+    }
+
+    /** 整理书包 (not timed) first, then 阅读打卡 (00:05:00). */
+    private CoachingProcessActivity untimedFirst(String cid) {
+        setSteps(cid, "5", "4");
+        CoachingProcessActivity a = open(cid);
+        TestSupport.waitFor(() -> column(steps(a), R.id.tv_name).equals(Arrays.asList("整理书包", "阅读打卡")));
+        return a;
+    }
+
+    @Test
+    public void anUntimedFirstStepTappedWhileNothingCountsAsksNothing() {
+        CoachingProcessActivity a = untimedFirst("74");
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(steps(a), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(before, ShadowDialog.getLatestDialog());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void confirmingTheLastTimedStepStopsTheCount() {
+        CoachingProcessActivity a = untimedFirst("75");
+        row(steps(a), 1).findViewById(R.id.tv_ks).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row(steps(a), 1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_qr).performClick();
+        TestSupport.waitFor(() -> ((TextView) row(steps(a), 1).findViewById(R.id.tv_time)).getCurrentTextColor()
+                == a.getResources().getColor(R.color.main_color));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test
