@@ -73,12 +73,12 @@ public class CoachingProcessAdapter extends CommonAdapter<CoachingProcessModel> 
         });
 
 
-        // The datetime is shown only when is_ok is "1". Otherwise tv_time keeps whatever text it
-        // had.
+        // Each row shows its own step's datetime, so a recycled row keeps no time of another step.
         if(teacherBean.getIs_ok().equals("1")){
             viewHolder.setText(R.id.tv_time, teacherBean.getDatetime());
         }else{
             new SimpleDateFormat("HH:mm:ss");
+            viewHolder.setText(R.id.tv_time, teacherBean.getDatetime());
         }
 
         viewHolder.setText(R.id.tv_name, teacherBean.getTitle());
