@@ -74,6 +74,7 @@ public class ChangeAdapter extends BaseAdapter implements View.OnClickListener {
             holder.upBtn.setEnabled(false);
             holder.upBtn.setImageResource(R.mipmap.upwards_e);
 
+            holder.downBtn.setEnabled(true);
             holder.downBtn.setImageResource(R.mipmap.down_gray);
 
             holder.downBtn.setVisibility(View.VISIBLE);
@@ -83,6 +84,7 @@ public class ChangeAdapter extends BaseAdapter implements View.OnClickListener {
             holder.downBtn.setVisibility(View.VISIBLE);
 
             holder.downBtn.setEnabled(false);
+            holder.upBtn.setEnabled(true);
             holder.upBtn.setImageResource(R.mipmap.upwards_gray);
             holder.downBtn.setImageResource(R.mipmap.down_e);
         } else if ((mCurPosition == position) && (mCurPosition != 0) && (mCurPosition != itemList.size() - 1)) {
