@@ -174,10 +174,11 @@ public class FacultyDisposeListActivity extends BaseActivity {
         lp.topMargin = 0;
       }
 
-      // Status 1 shows as handled and any other value as unhandled. Only unhandled rows set rl_cl:
-      // it is shown when there is no source name and hidden otherwise.
+      // Status 1 shows as handled and any other value as unhandled. Handled rows hide rl_cl;
+      // unhandled ones show it when there is no source name and hide it otherwise.
       if (dataBean.getStatus() == 1) {
         viewHolder.setText(R.id.tv_status, "已处理");
+        viewHolder.setVisible(R.id.rl_cl, false);
       } else {
         viewHolder.setText(R.id.tv_status, "未处理");
         if (TextUtils.isEmpty(dataBean.getSource_name())) {
