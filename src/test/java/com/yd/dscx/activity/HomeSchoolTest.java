@@ -34,6 +34,7 @@ import com.yd.dscx.activity.teacher.home.FacultyDetailsActivity;
 import com.yd.dscx.activity.teacher.home.FacultyDisposeListActivity;
 import com.yd.dscx.activity.teacher.home.FacultyListActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,7 +167,8 @@ public class HomeSchoolTest {
     /** Taps the album's "+" cell, chooses 相册 and hands the picked image back to the screen. */
     private static void pickImage(Activity screen, RecyclerView album) {
         TestSupport.texts(album);
-        View cell = album.findViewHolderForAdapterPosition(0).itemView;
+        int cells = album.getAdapter().getItemCount();
+        View cell = album.findViewHolderForAdapterPosition(cells - 1).itemView;
         long t = SystemClock.uptimeMillis();
         float x = cell.getLeft() + cell.getWidth() / 2f;
         float y = cell.getTop() + cell.getHeight() / 2f;
@@ -176,7 +178,7 @@ public class HomeSchoolTest {
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, started.intent).create().get();
         shadowOf(screen).receiveResult(started.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        assertEquals(2, album.getAdapter().getItemCount());
+        assertEquals(cells + 1, album.getAdapter().getItemCount());
     }
 
     /** Picks 张校长 once the principals are in (until then the row only toasts 暂无数据). */
@@ -271,6 +273,40 @@ public class HomeSchoolTest {
         TestSupport.waitFor(() -> !TestSupport.texts(todo).contains("家访记录"));
         TestSupport.waitFor(() -> rowTexts(tab(tabs, 1), "家访记录").contains("处理人：李老师"));
         assertTrue(rowTexts(tab(tabs, 1), "家访记录").contains("已处理"));
+    }
+
+    /** Deletes the pictures the picker wrote, as if they were removed from the phone. */
+    private static void deletePicked(Activity screen) {
+        for (File picture : new File(screen.getCacheDir(), "imagepicker").listFiles()) {
+            assertTrue(picture.delete());
+        }
+    }
+
+    /** Taps 确认处理 and waits for the upload's failure toast; the record stays unhandled. */
+    private static void handleFails(FacultyDetailsActivity handle, RecyclerView todo) {
+        ShadowToast.reset();
+        handle.findViewById(R.id.tv_save).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(handle.isFinishing());
+        assertTrue(TestSupport.texts(todo).contains("课堂纪律"));
+    }
+
+    @Test
+    public void anImageThatFailsToUploadStopsTheHandling() {
+        TestSupport.signIn("teacher");
+        send("课堂纪律", false);
+        FacultyDisposeListActivity pending = build(FacultyDisposeListActivity.class, extra("id", ""));
+        RecyclerView todo = pending.findViewById(R.id.rv_list);
+        FacultyDetailsActivity handle = openRow(pending, todo, "课堂纪律", FacultyDetailsActivity.class);
+        TestSupport.waitFor(() -> "确认处理".equals(text(handle, R.id.tv_save)));
+        RecyclerView album = handle.findViewById(R.id.blumRecycle);
+        pickImage(handle, album);
+        deletePicked(handle);
+        pickImage(handle, album);
+        handleFails(handle, todo);
+        deletePicked(handle);
+        handleFails(handle, todo);
     }
 
     @Test

@@ -542,7 +542,8 @@ public class FacultyDetailsActivity extends BaseActivity {
                         hideProgressDialog();
                     }
                 }
-                if (UploadSucCount == dataList.size()) {
+                // The handle request is sent only when every picked image was uploaded.
+                if (UploadSucCount == picList.size()) {
                     imgArray = "";
                     // A single name is used as is. Several names are joined with commas, for
                     // example "a.jpg" and "b.jpg" give "a.jpg,b.jpg".
@@ -557,6 +558,13 @@ public class FacultyDetailsActivity extends BaseActivity {
                     }
 
                     teacherSureChuli();
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.getInstance()._short(FacultyDetailsActivity.this, "图片上传失败");
+                        }
+                    });
                 }
 
             }
