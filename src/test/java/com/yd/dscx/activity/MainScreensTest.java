@@ -138,7 +138,7 @@ public class MainScreensTest {
                 R.id.ll_drdxxx, "CallSelClassListActivity", R.id.ll_xwdm, "OutsideRollCallActivity",
                 R.id.ll_yysm, "BookingDoorActivity", R.id.ll_qysh, "ContractReviewActivity",
                 R.id.ll_dzfdd, "FacultyDisposeListActivity", R.id.new_add_cestomer_ll, "AddPotentialCustomerActivity",
-                R.id.leadsmanagement_ll, "CustomerManegeActivity", R.id.ll_xndm, null);
+                R.id.leadsmanagement_ll, "CustomerManegeActivity", R.id.ll_xndm, "CallSelClassListActivity");
         Activity sales = main("sales", SalesMainActivity.class, null);
         assertTiles(sales, R.id.ll_wdgzhb, "AddWorkReportActivity", R.id.ll_lsgl, "CustomerManegeActivity",
                 R.id.ll_shsbd, "DropAuditActivity", R.id.ll_dshdd, "ContractReviewActivity",

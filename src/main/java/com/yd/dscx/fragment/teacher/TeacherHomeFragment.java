@@ -214,6 +214,7 @@ public class TeacherHomeFragment extends BaseLazyFragment {
                 startActivity(new Intent(getActivity(), TeacherTaskListActivity.class));
                 break;
             case R.id.ll_drdxxx:
+            case R.id.ll_xndm:
                 IntentUtil.get().goActivity(getActivity(), CallSelClassListActivity.class);
                 break;
             case R.id.ll_xwdm:
