@@ -51,6 +51,9 @@ public class CoachingProcessActivity extends BaseListActivity {
 
     @Override
     protected void getData() {
+        // The rows are replaced, so a count still running on the old ones stops; the refreshed
+        // list shows the start button again.
+        mHandler.removeCallbacks(runnable);
         showBlackLoading();
         APIManager.getInstance().getClassCoachList(this, getIntent().getStringExtra("id"), new APIManager.APIManagerInterface.common_list<CoachingProcessModel>() {
             @Override

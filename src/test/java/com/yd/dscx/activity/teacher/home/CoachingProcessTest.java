@@ -201,6 +201,17 @@ public class CoachingProcessTest {
     }
 
     @Test
+    public void aStepRemovedWhileAnotherCountsLeavesTheScreenWorking() {
+        CoachingProcessActivity a = untimedFirst("76");
+        row(steps(a), 1).findViewById(R.id.tv_ks).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        save(a, choose(a, "整理书包"));
+        TestSupport.waitFor(() -> column(steps(a), R.id.tv_name).equals(Arrays.asList("阅读打卡")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, row(steps(a), 0).findViewById(R.id.tv_ks).getVisibility());
+    }
+
+    @Test
     public void chosenStepsShowInTheOrderSavedAfterReordering() {
         CoachingProcessActivity a = open("71");
         CoachingProcessSettingActivity setting = choose(a, "错题讲解", "预习新课", "阅读打卡");
