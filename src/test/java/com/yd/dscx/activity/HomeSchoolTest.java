@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mcxtzhang.commonadapter.rv.CommonAdapter;
 import com.yd.dscx.R;
@@ -34,6 +36,7 @@ import com.yd.dscx.activity.teacher.home.FacultyDetailsActivity;
 import com.yd.dscx.activity.teacher.home.FacultyDisposeListActivity;
 import com.yd.dscx.activity.teacher.home.FacultyListActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,10 +166,11 @@ public class HomeSchoolTest {
         }
     }
 
-    /** Taps the album's "+" cell, chooses 相册 and hands the picked image back to the screen. */
-    private static void pickImage(Activity screen, RecyclerView album) {
+    /** Taps the album's "+" cell, chooses 相册 and hands the picked image back to the screen; returns its file. */
+    private static File pickImage(Activity screen, RecyclerView album) {
         TestSupport.texts(album);
-        View cell = album.findViewHolderForAdapterPosition(0).itemView;
+        int cells = album.getAdapter().getItemCount();
+        View cell = album.findViewHolderForAdapterPosition(cells - 1).itemView;
         long t = SystemClock.uptimeMillis();
         float x = cell.getLeft() + cell.getWidth() / 2f;
         float y = cell.getTop() + cell.getHeight() / 2f;
@@ -176,7 +180,9 @@ public class HomeSchoolTest {
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, started.intent).create().get();
         shadowOf(screen).receiveResult(started.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        assertEquals(2, album.getAdapter().getItemCount());
+        assertEquals(cells + 1, album.getAdapter().getItemCount());
+        List<?> items = (List<?>) shadowOf(grid).getResultIntent().getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+        return new File(((ImageItem) items.get(0)).path);
     }
 
     /** Picks 张校长 once the principals are in (until then the row only toasts 暂无数据). */
@@ -313,6 +319,26 @@ public class HomeSchoolTest {
         assertEquals(View.GONE, read.findViewById(R.id.tv_commit).getVisibility());
         assertEquals(View.VISIBLE, read.findViewById(R.id.result_ll).getVisibility());
         assertEquals(1, images(read).size());
+    }
+
+    @Test
+    public void feedbackWhoseImagesFailToUploadIsNotSent() {
+        TestSupport.signIn("parent");
+        JzYjBackActivity form = build(JzYjBackActivity.class, null);
+        choosePrincipal(form);
+        type(form, R.id.title_input_et, "校车时间");
+        type(form, R.id.content_input_et, "希望校车早十分钟到");
+        File first = pickImage(form, form.findViewById(R.id.blumRecycle));
+        File second = pickImage(form, form.findViewById(R.id.blumRecycle));
+        // A picked photo deleted before sending cannot be uploaded: first one of the two, then both.
+        for (File gone : new File[]{second, first}) {
+            assertTrue(gone.delete());
+            ShadowToast.reset();
+            form.findViewById(R.id.tv_commit).performClick();
+            TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(form.isFinishing());
+        }
     }
 
     @Test

@@ -361,7 +361,7 @@ public class JzYjBackActivity extends BaseActivity implements View.OnClickListen
 
                     }
                 }
-                if(i1 == value.size()){
+                if(i1 == nameList.size()){
                     imgArray = "";
                     // Example: a single value "a" is used as is. The values "a" and "b" are joined
                     // with commas, and the trailing comma is cut, giving "a,b".
@@ -374,6 +374,8 @@ public class JzYjBackActivity extends BaseActivity implements View.OnClickListen
                         imgArray = imgArray.substring(0, imgArray.length()-1);
                     }
                     goCommit(title_input_et.getText().toString().trim(), content_input_et.getText().toString().trim());
+                }else {
+                    ToastUtil.getInstance()._short(JzYjBackActivity.this, "图片上传失败");
                 }
             }
         }).start();
