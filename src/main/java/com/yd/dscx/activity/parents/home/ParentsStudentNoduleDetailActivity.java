@@ -286,6 +286,10 @@ public class ParentsStudentNoduleDetailActivity extends BaseActivity {
      * both ratings as strings, such as "4".
      */
     private void commit() {
+        if (detailsModel == null) {
+            ToastUtil.getInstance()._short(this, "数据异常");
+            return;
+        }
         showBlackLoading();
         APIManager.getInstance().TeacherSetToDaySummary(this,
                 habitAdapter.getDatas(),

@@ -1,6 +1,7 @@
 package com.yd.dscx.activity.teacher.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +98,18 @@ public class StudentNoduleTest {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(page, page.contains("按时阅读") && page.contains("每天阅读20分钟：★★★★☆") && page.contains("专注力：★★★☆☆"));
+    }
+
+    @Test
+    public void aDayThatFailedToLoadIsNotSent() {
+        TestSupport.signIn("teacher");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentsStudentNoduleDetailActivity.class).putExtra("id", "99");
+        ShadowToast.reset();
+        ParentsStudentNoduleDetailActivity day = Robolectric.buildActivity(ParentsStudentNoduleDetailActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("学生不存在", ShadowToast.getTextOfLatestToast());
+        day.findViewById(R.id.tv_commit).performClick();
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(day.isFinishing());
     }
 }
