@@ -93,7 +93,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.long_save_image_rela).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (shareBean != null && !TextUtils.isEmpty(shareBean.getData().getRegister().getQrcode_url())) {
+                if (shareBean != null && shareBean.getData() != null && shareBean.getData().getRegister() != null
+                        && !TextUtils.isEmpty(shareBean.getData().getRegister().getQrcode_url())) {
                     requestDownloadUrl();
                 } else {
                     toast("数据异常");
@@ -176,7 +177,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     //分享
     private void shareLink() {
         if (shareBean != null && shareBean.getData() != null && shareBean.getData().getRegister() != null) {
-            if (shareBean.getData().getRegister().getInfo() != null || !TextUtils.isEmpty(shareBean.getData().getRegister().getInfo())) {
+            if (!TextUtils.isEmpty(shareBean.getData().getRegister().getInfo())) {
                 String url = APIManager.SHARE_REGISTER_LINK + PrefsUtil.getString(this, "token");
                 Log.e("bst===", url);
                 shareView.showWeb_Img(url, shareBean.getData().getRegister().getTitle(), shareBean.getData().getRegister().getInfo(), "", shareView.SHARE_NETURL);
@@ -210,6 +211,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void run() {
                 Bitmap bitmap = getPic(url);
+                if (bitmap == null) {
+                    handler.sendEmptyMessage(2);
+                    return;
+                }
                 onSaveBitmap(bitmap, ShareActivity.this, 1);
             }
         }).start();
@@ -227,6 +232,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             Response response = call.execute();
             ResponseBody body = response.body();
             mBitmap = BitmapFactory.decodeStream(body != null ? body.byteStream() : null);
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -245,6 +251,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 case 1:
                     Toast.makeText(ShareActivity.this, "成功保存到本地", Toast.LENGTH_SHORT).show();
                     break;
+                case 2:
+                    Toast.makeText(ShareActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                    break;
                 default:
                     break;
             }
@@ -262,13 +271,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            handler.sendEmptyMessage(2);
+            return;
         }
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.yd.dscx.TestSupport;
 import com.yd.dscx.api.APIManager;
 import com.yd.dscx.fragment.sales.SalesMineFragment;
 import com.yd.dscx.model.UserBean;
+
+import java.io.File;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -82,6 +85,33 @@ public class ShareTest {
         share.findViewById(R.id.long_save_image_rela).performLongClick();
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("成功保存到本地", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Long-presses the QR to save it and returns the toast that answers. */
+    private static String save(ShareActivity share) {
+        ShadowToast.reset();
+        share.findViewById(R.id.long_save_image_rela).performLongClick();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aQrThatIsNotWrittenOrNotDownloadedIsNotReportedSaved() throws Exception {
+        TestSupport.signIn("teacher");
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ImageView qr = share.findViewById(R.id.qrcode_img);
+        TestSupport.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // A file where the picture folder should be: nothing can be written there.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Boohee");
+        assertTrue(folder.createNewFile());
+        assertEquals("保存失败", save(share));
+        assertTrue(folder.delete());
+
+        // Signing in again ends the session the QR link was made for: it no longer downloads.
+        TestSupport.signIn("teacher");
+        assertEquals("保存失败", save(share));
     }
 
     @Test
