@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yd.common.PrefsUtil;
 import com.yd.dscx.api.APIManager;
 import com.yd.dscx.model.UserBean;
@@ -21,7 +22,9 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -37,6 +40,13 @@ public class TestSupport {
             server = StubServer.start(0);
         }
         System.setProperty("dscx.host", server.host());
+    }
+
+    /**
+     * The stand-in's data, for a test that needs more rows than the seed holds (a second page).
+     */
+    public static Store store() {
+        return server.store();
     }
 
     /**
@@ -101,6 +111,21 @@ public class TestSupport {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Drags up at the end of the list to load its next page, first while the session has expired
+     * (that request fails), then signed in again.
+     */
+    public static void loadMoreFailingOnce(SmartRefreshLayout layout, View list) {
+        Context app = RuntimeEnvironment.getApplication();
+        String token = PrefsUtil.getToken(app);
+        PrefsUtil.setString(app, "token", "expired");
+        ShadowToast.reset();
+        layout.onNestedScroll(list, 0, 0, 0, 100);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        PrefsUtil.setString(app, "token", token);
+        layout.onNestedScroll(list, 0, 0, 0, 100);
     }
 
     /**

@@ -177,6 +177,10 @@ public class LearningDynamicTestActivity extends BaseActivity implements View.On
             @Override
             public void Failure(Context context, JSONObject errorMsg) {
                 hideProgressDialog();
+                // A failed load-more is asked for again by the next one.
+                if (page > 1) {
+                    page--;
+                }
 
                 finishGetData();
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yd.common.PrefsUtil;
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearningRecordsTest {
@@ -97,6 +100,22 @@ public class LearningRecordsTest {
 
         c.pause().resume();
         TestSupport.waitFor(() -> rows(list).size() == before + 1);
+    }
+
+    @Test
+    public void aNextPageOfTestsThatFailedLoadsOnTheNextTry() {
+        TestSupport.signIn("teacher");
+        // A student with eleven tests: ten on the first page, the oldest on the second.
+        for (int i = 1; i <= 11; i++) {
+            TestSupport.store().insert("dynamic_tests", Store.row("st_id", "900", "uid", "2", "title", "第" + i + "次测试",
+                    "answers", "3,3,3,3,3", "score", "15", "create_time", "2024-10-" + (10 + i) + " 20:00"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningDynamicTestActivity.class).putExtra("id", "900");
+        LearningDynamicTestActivity tests = Robolectric.buildActivity(LearningDynamicTestActivity.class, intent).setup().get();
+        RecyclerView list = tests.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> rows(list).size() == 10);
+        TestSupport.loadMoreFailingOnce((SmartRefreshLayout) tests.findViewById(R.id.refreshLayout), list);
+        TestSupport.waitFor(() -> rows(list).contains("第1次测试"));
     }
 
     @Test
