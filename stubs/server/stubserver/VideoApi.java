@@ -42,6 +42,7 @@ public final class VideoApi {
     }
 
     static Object list(Call c) {
+        c.user();
         int page;
         try {
             page = Math.max(1, Integer.parseInt(c.str("page").trim()));

@@ -94,6 +94,10 @@ public class StudyActivity extends BaseActivity {
 
             @Override
             public void Failure(Context context, JSONObject jsonObject) {
+                // A failed load-more is asked for again by the next one.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();

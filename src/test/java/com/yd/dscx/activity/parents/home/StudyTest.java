@@ -9,10 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
 import com.yd.dscx.activity.web.BannerWebViewActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
@@ -67,6 +71,26 @@ public class StudyTest {
         assertEquals(BannerWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("家长如何与老师沟通", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("/home/video/info?id=3"));
+    }
+
+    @Test
+    public void aNextPageOfLessonsThatFailedLoadsOnTheNextTry() {
+        // Seven more lessons make eleven: the oldest one moves to the second page.
+        List<Object> added = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) {
+            added.add(TestSupport.store().insert("videos", Store.row("title", "新课" + i, "mode", "1", "content", "视频课程")).get("id"));
+        }
+        try {
+            SmartRefreshLayout refresh = study.findViewById(R.id.refreshLayout);
+            TestSupport.pull(refresh);
+            TestSupport.waitFor(() -> rows().size() == 10);
+            TestSupport.loadMoreFailingOnce(refresh, study.findViewById(R.id.rv_list));
+            TestSupport.waitFor(() -> rows().contains("如何培养孩子的阅读习惯"));
+        } finally {
+            for (Object id : added) {
+                TestSupport.store().delete("videos", id);
+            }
+        }
     }
 
     @Test
