@@ -109,6 +109,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("title", dataBean.getTitle());
                 intent.putExtra("url", url);
                 startActivity(intent);
+                page = 1;
                 getList();
             }
 
@@ -143,11 +144,18 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                 }
             }
 
             @Override
             public void Failure(Context context, JSONObject response) {
+                if (page > 1) {
+                    page--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();

@@ -9,12 +9,16 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yd.common.Global;
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
 import com.yd.dscx.activity.web.BannerWebViewActivity;
+import com.yd.dscx.bean.MessageListBean;
 import com.yd.dscx.model.UserBean;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -26,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Seed;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
@@ -70,5 +77,35 @@ public class MessageListTest {
         assertTrue(page, page.contains("家长会定于3月15日"));
         TestSupport.pull((SwipeRefreshLayout) activity.findViewById(R.id.refreshLayout));
         TestSupport.waitFor(() -> marks(list).equals("RU"));
+    }
+
+    @Test
+    public void aNextPageThatFailedLoadsOnTheNextTryAndARowClickShowsEachMessageOnce() {
+        TestSupport.signIn("teacher");
+        // Ten older messages make twelve: two pages.
+        List<Object> added = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            added.add(TestSupport.store().insert("messages", Store.row("school_id", Seed.SCHOOL_ID, "title", "二月通知" + i,
+                    "content", "通知内容", "create_time", "2024-02-" + (10 + i) + " 09:00:00")).get("id"));
+        }
+        try {
+            MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.message_recycle);
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+            TestSupport.loadMoreFailingOnce((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout), list);
+            TestSupport.waitFor(() -> TestSupport.texts(list).contains("二月通知1"));
+
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            List<String> titles = new ArrayList<>();
+            for (MessageListBean.DataBean message : ((MessageListActivity.MessageAdapter) list.getAdapter()).getDatas()) {
+                titles.add(message.getTitle());
+            }
+            assertEquals(titles.toString(), new HashSet<>(titles).size(), titles.size());
+        } finally {
+            for (Object id : added) {
+                TestSupport.store().delete("messages", id);
+            }
+        }
     }
 }
