@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -109,6 +110,7 @@ public class StudentNoduleTest {
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("学生不存在", ShadowToast.getTextOfLatestToast());
         day.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
         assertFalse(day.isFinishing());
     }
