@@ -6554,10 +6554,8 @@ public class APIManager {
                     object1.put("comment",dataBean.getComment());
                     object1.put("voice",dataBean.getVoice());
                     // The image list is turned into JSON text with fastjson and then parsed back
-                    // as an org.json JSONArray. That text must be a JSON array. Anything else
-                    // throws, and the outer catch then drops the rest of the subjects and the
-                    // "subject" key, while the request is still posted.
-                    object1.put("image",new JSONArray(com.alibaba.fastjson.JSONObject.toJSONString(dataBean.getImage())));
+                    // as an org.json JSONArray; no image list is sent as an empty array.
+                    object1.put("image",dataBean.getImage() == null ? new JSONArray() : new JSONArray(com.alibaba.fastjson.JSONObject.toJSONString(dataBean.getImage())));
                     array2.put(object1);
                 }
                 object.put("list",array2);
