@@ -26,6 +26,8 @@ public class TodayHabitAdapter extends CommonAdapter<TodySummaryDetailsModel.Hab
         // A score of 0 means not yet rated. Only then can the user pick stars; a nonzero score is
         // shown and made unclickable.
         if (habitListBean.getScore() == 0) {
+            scaleRatingBar.setRating(0);
+            scaleRatingBar.setClickable(true);
             scaleRatingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
                 @Override
                 public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
