@@ -69,4 +69,10 @@ public class LaunchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_launch);
         init();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
