@@ -228,7 +228,7 @@ public class ParentsHomeFragment extends BaseLazyFragment {
             public void Success(Context context, StudentHomeModel obj) {
                 // The selection is written to preferences only after the server returns this
                 // student's home data. A failed request keeps the previous child as current.
-                tvSelStu.setText(userName + schoolName);
+                tvSelStu.setText(userName + "-" + schoolName);
                 PrefsUtil.setString(getContext(), "st_id", stId);
                 PrefsUtil.setString(getContext(), "student_name", userName);
                 PrefsUtil.setString(getContext(), "school_name", schoolName);

@@ -128,6 +128,6 @@ public class ParentsHomeTest {
         TestSupport.waitFor(() -> "赵小明".equals(PrefsUtil.getString(app, "student_name")));
         assertEquals("示例学校", PrefsUtil.getString(app, "school_name"));
         assertEquals("1", PrefsUtil.getString(app, "st_id"));
-        assertEquals("赵小明示例学校", ((TextView) view(R.id.tv_sel_school)).getText().toString());
+        assertEquals("赵小明-示例学校", ((TextView) view(R.id.tv_sel_school)).getText().toString());
     }
 }
