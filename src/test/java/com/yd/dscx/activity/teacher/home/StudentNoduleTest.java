@@ -1,10 +1,12 @@
 package com.yd.dscx.activity.teacher.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,5 +99,19 @@ public class StudentNoduleTest {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(page, page.contains("按时阅读") && page.contains("每天阅读20分钟：★★★★☆") && page.contains("专注力：★★★☆☆"));
+    }
+
+    @Test
+    public void aDayThatFailedToLoadIsNotSent() {
+        TestSupport.signIn("teacher");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentsStudentNoduleDetailActivity.class).putExtra("id", "99");
+        ShadowToast.reset();
+        ParentsStudentNoduleDetailActivity day = Robolectric.buildActivity(ParentsStudentNoduleDetailActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("学生不存在", ShadowToast.getTextOfLatestToast());
+        day.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(day.isFinishing());
     }
 }
