@@ -225,7 +225,7 @@ public class HomeworkTest {
 
     @Test
     public void aRefusedImageUploadKeepsOneAddTile() {
-        give("描红练习");
+        give("1", "描红练习");
         TaskListActivity list = list("teacher", "语文 · 描红练习");
         openRow(list, "语文 · 描红练习");
         TeacherTaskNewActivity review = next(list, TeacherTaskNewActivity.class);
