@@ -191,14 +191,7 @@ public class HomeworkTest {
         assertEquals("背诵第一课", text(review, R.id.tv_zynr));
         ((EditText) review.findViewById(R.id.tv_dp)).setText("字迹工整");
 
-        // The add tile opens the image selector, whose picture comes back as the result.
-        RecyclerView images = review.findViewById(R.id.rv_image);
-        TestSupport.texts(images);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
-        ImageSelectorActivity selector = build(ImageSelectorActivity.class, pick.intent);
-        shadowOf(review).receiveResult(pick.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        assertEquals(2, images.getAdapter().getItemCount());
+        RecyclerView images = pickImage(review);
 
         // Press and hold to record; the release hands the recording to the upload.
         View record = review.findViewById(R.id.tv_luyin);
@@ -230,13 +223,7 @@ public class HomeworkTest {
         openRow(list, "语文 · 描红练习");
         TeacherTaskNewActivity review = next(list, TeacherTaskNewActivity.class);
         TestSupport.waitFor(() -> review.findViewById(R.id.release_rela).getVisibility() == View.VISIBLE);
-        RecyclerView images = review.findViewById(R.id.rv_image);
-        TestSupport.texts(images);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
-        ImageSelectorActivity selector = build(ImageSelectorActivity.class, pick.intent);
-        shadowOf(review).receiveResult(pick.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        assertEquals(2, images.getAdapter().getItemCount());
+        RecyclerView images = pickImage(review);
 
         // the teacher signs in on another device meanwhile, so this one's session is over
         Context app = RuntimeEnvironment.getApplication();
@@ -249,6 +236,18 @@ public class HomeworkTest {
         assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
         assertFalse(review.isFinishing());
         assertEquals(2, images.getAdapter().getItemCount());
+    }
+
+    /** The add tile opens the image selector, whose picture comes back as the result. */
+    private RecyclerView pickImage(TeacherTaskNewActivity review) {
+        RecyclerView images = review.findViewById(R.id.rv_image);
+        TestSupport.texts(images);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
+        ImageSelectorActivity selector = build(ImageSelectorActivity.class, pick.intent);
+        shadowOf(review).receiveResult(pick.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        assertEquals(2, images.getAdapter().getItemCount());
+        return images;
     }
 
     /** The voice URL the detail plays, as the server gives it. */
