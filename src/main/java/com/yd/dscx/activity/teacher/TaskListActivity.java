@@ -55,6 +55,10 @@ public class TaskListActivity extends BaseListActivity {
 
             @Override
             public void Failure(Context context, JSONObject errorResult) {
+                // A page that failed to load is asked for again by the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishGetData();
             }
         });

@@ -167,14 +167,14 @@ public class HomeworkTest {
     }
 
     @Test
-    public void scrollingToTheEndShowsTheNextPage() {
+    public void theNextPageShowsWhenLoadedAgainAfterAFailedTry() {
         for (int i = 1; i <= 11; i++) {
             give("4", "练习" + i);
         }
         TaskListActivity list = build(TaskListActivity.class, new Intent().putExtra("id", "4"));
         RecyclerView view = list.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> view.getAdapter().getItemCount() == 10);
-        view.scrollBy(0, 100000);
+        TestSupport.loadMoreFailingOnce(list.findViewById(R.id.refreshLayout), view);
         TestSupport.waitFor(() -> view.getAdapter().getItemCount() == 11);
         view.scrollBy(0, 100000);
         assertEquals(10, view.getChildAdapterPosition(view.getChildAt(view.getChildCount() - 1)));

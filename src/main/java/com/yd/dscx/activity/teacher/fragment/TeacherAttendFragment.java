@@ -54,6 +54,10 @@ public class TeacherAttendFragment extends BaseListFragment {
 
             @Override
             public void Failure(Context mContext, JSONObject errorResult) {
+                // A page that failed to load is asked for again by the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishGetData();
 
             }

@@ -295,9 +295,10 @@ public class AttendanceTest {
         TeacherAttendanceListActivity list = open(TeacherAttendanceListActivity.class, null);
         ViewPager pager = list.findViewById(R.id.viewPager);
         TestSupport.waitFor(() -> pager.getAdapter() != null);
-        RecyclerView rows = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        View tab = list.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView rows = tab.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        rows.scrollBy(0, 100000);
+        TestSupport.loadMoreFailingOnce(tab.findViewById(R.id.refreshLayout), rows);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 11);
 
         built.get(built.size() - 1).pause().resume();
