@@ -121,6 +121,7 @@ public class SignOutActivity extends BaseActivity {
                         mList.clear();
                         mList.addAll(list);
                         mAdapter.notifyDataSetChanged();
+                        setSelCount();
                     }
 
                     @Override

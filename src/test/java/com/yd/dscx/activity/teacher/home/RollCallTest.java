@@ -138,6 +138,13 @@ public class RollCallTest {
         SignOutActivity out = open(SignOutActivity.class, null);
         assertTrue(rows(out).contains(name));
         clickRow((RecyclerView) out.findViewById(R.id.rv_student), name, 0);
+        // a search brings the rows back unselected, and the count follows
+        EditText search = out.findViewById(R.id.et_search);
+        search.setText(name);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestSupport.waitFor(() -> out.mList.size() == 1 && !out.mList.get(0).isSel());
+        assertEquals("0人", text(out, R.id.tv_all_count));
+        clickRow((RecyclerView) out.findViewById(R.id.rv_student), name, 0);
         confirm(out, R.id.tv_qr);
         assertTrue(out.isFinishing());
         assertFalse(rows(open(SignOutActivity.class, null)).contains(name));
