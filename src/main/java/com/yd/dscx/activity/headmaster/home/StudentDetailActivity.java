@@ -382,10 +382,10 @@ public class StudentDetailActivity extends BaseActivity {
                 // An existing archive opens the re-archive screen, otherwise the first archive
                 // screen. Both get the file title from the response.
                 if (jdBean.getData().getIs_archives() == 1) {//有建档
-                    AgainStudentFilesActivity.newInstance1(StudentDetailActivity.this, studentModel.getId() + "", jdBean.getData().getFile_title());
+                    AgainStudentFilesActivity.newInstanceToCreate(StudentDetailActivity.this, studentModel.getId() + "", jdBean.getData().getFile_title());
 
                 } else {
-                    FirstStudentFilesActivity.newInstance1(StudentDetailActivity.this, studentModel.getId() + "", jdBean.getData().getFile_title());
+                    FirstStudentFilesActivity.newInstanceToCreate(StudentDetailActivity.this, studentModel.getId() + "", jdBean.getData().getFile_title());
 
                 }
             }

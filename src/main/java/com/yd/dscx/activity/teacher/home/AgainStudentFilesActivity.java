@@ -235,7 +235,7 @@ public class AgainStudentFilesActivity extends BaseActivity {
      * Opens the screen without a "type" extra, so it creates a new file rather than loading one.
      * Both launchers use request code 10.
      */
-    public static void newInstance1(Activity activity, String id,String title) {
+    public static void newInstanceToCreate(Activity activity, String id,String title) {
         Intent intent = new Intent(activity, AgainStudentFilesActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("title",title);

@@ -219,7 +219,7 @@ public class FirstStudentFilesActivity extends BaseActivity {
         contex.startActivityForResult(intent, 10);
     }
 
-    public static void newInstance1(Activity contex, String id,String title) {
+    public static void newInstanceToCreate(Activity contex, String id,String title) {
         Intent intent = new Intent(contex, FirstStudentFilesActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("title", title);
