@@ -178,9 +178,9 @@ public class FirstStudentFilesActivity extends BaseActivity {
         showBlackLoading();
         // True exactly when the "type" extra is present, the same test initView uses to choose the
         // detail path.
-        boolean isAdd = false;
+        boolean isUpdate = false;
         if (getIntent().getStringExtra("type") != null) {
-            isAdd = true;
+            isUpdate = true;
         }
         // Field values are passed positionally, so this order must match the parameter order of
         // APIManager.setStudentFiles.
@@ -189,7 +189,7 @@ public class FirstStudentFilesActivity extends BaseActivity {
                 , etZs.getText().toString(), etZqs.getText().toString(), etZql.getText().toString(), etHxsj.getText().toString()
                 , etHxlh.getText().toString(), etHxch.getText().toString(), etZysp.getText().toString(), etTjgd.getText().toString()
                 , etChjy.getText().toString(), etTjbb.getText().toString(), etYoudian.getText().toString(), etDgs.getText().toString()
-                , etFdyj.getText().toString(), etZysx.getText().toString(), subjectInfoModels, isAdd, isShow, new APIManager.APIManagerInterface.common_object() {
+                , etFdyj.getText().toString(), etZysx.getText().toString(), subjectInfoModels, isUpdate, isShow, new APIManager.APIManagerInterface.common_object() {
                     @Override
                     public void Success(Context context, Object o) {
                         hideProgressDialog();
