@@ -225,10 +225,10 @@ public class CoachingProcessActivity extends BaseListActivity {
             window.setContentView(R.layout.dialog_coaching);
             TextView tvTitle = window.findViewById(R.id.tv_title);
 
-            TextView textView55 = window.findViewById(R.id.textView55);
+            TextView tvMessage = window.findViewById(R.id.textView55);
             Button tv_qx = window.findViewById(R.id.tv_qx);
             Button tv_qr = window.findViewById(R.id.tv_qr);
-            textView55.setText("确定本步骤已完成");
+            tvMessage.setText("确定本步骤已完成");
             tvTitle.setText("暂停中");
             tvTitle.setVisibility(View.VISIBLE);
             tv_qx.setText("取消");
@@ -272,10 +272,10 @@ public class CoachingProcessActivity extends BaseListActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             window.setBackgroundDrawableResource(R.color.color_000);
             window.setContentView(R.layout.dialog_coaching_new);
-            TextView textView55 = window.findViewById(R.id.textView55);
+            TextView tvMessage = window.findViewById(R.id.textView55);
             Button tv_qx = window.findViewById(R.id.tv_qx);
             Button tv_qr = window.findViewById(R.id.tv_qr);
-            textView55.setText("当前有流程未完成，是否完成");
+            tvMessage.setText("当前有流程未完成，是否完成");
             tv_qx.setText("离开");
             tv_qr.setText("确认完成");
 
@@ -452,28 +452,28 @@ public class CoachingProcessActivity extends BaseListActivity {
      */
     public String FormatMiss(int miss) {
         String hh = "";
-        int a = miss / 3600;
-        if (a > 9) {
-            hh = a + "";
+        int hours = miss / 3600;
+        if (hours > 9) {
+            hh = hours + "";
         } else {
-            hh = "0" + a;
+            hh = "0" + hours;
         }
 
 
         String mm = "";
-        int b = (miss % 3600) / 60;
-        if (b > 9) {
-            mm = b + "";
+        int minutes = (miss % 3600) / 60;
+        if (minutes > 9) {
+            mm = minutes + "";
         } else {
-            mm = "0" + b;
+            mm = "0" + minutes;
         }
         String ss = "";
-        int c = miss % 60;
+        int seconds = miss % 60;
 
-        if (c > 9) {
-            ss = c + "";
+        if (seconds > 9) {
+            ss = seconds + "";
         } else {
-            ss = "0" + c;
+            ss = "0" + seconds;
         }
 
         return hh + ":" + mm + ":" + ss;
