@@ -267,7 +267,7 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
                             .setSingle(false)
                             .setMaxSelectCount(4 - images.size())
                             .canPreview(true)
-                            .start(TeacherTaskNewActivity.this, 52);
+                            .start(TeacherTaskNewActivity.this, REQUEST_PICK);
                 }
             }
 
@@ -690,15 +690,15 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
         String path;
         for (String url : images) {
             if (!DEFAULT_ADD.equals(url))
-                arrayList.add((String) url);
+                arrayList.add(url);
         }
         if (arrayList.size() > 0) {
             for (int i = 0; i < arrayList.size(); i++) {
                 String str = arrayList.get(i);
                 if (!str.contains("http://")) {
-                    uploadList.add((String) arrayList.get(i));
+                    uploadList.add(arrayList.get(i));
                 } else {
-                    urlList.add((String) arrayList.get(i));
+                    urlList.add(arrayList.get(i));
                 }
             }
             if (uploadList.size() > 0) {
@@ -736,18 +736,16 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
             public void run() {
                 int index = 0;
                 for (String url : uploadList) {
-                    final String str = url;
-                    Map<String, String> p = new HashMap<>();
+                    Map<String, String> params = new HashMap<>();
                     index++;
-                    p.put("uid", PrefsUtil.getUserId(TeacherTaskNewActivity.this));
-                    String realPath = ImageUtils.compressImage(str, CameraPhotoUtil.getOutputMediaFileUri(TeacherTaskNewActivity.this).getPath());
+                    params.put("uid", PrefsUtil.getUserId(TeacherTaskNewActivity.this));
+                    String realPath = ImageUtils.compressImage(url, CameraPhotoUtil.getOutputMediaFileUri(TeacherTaskNewActivity.this).getPath());
                     File file = new File(realPath);
                     Uri uri = Uri.fromFile(file);
                     // Asks the media scanner to index the compressed copy so it appears in the
                     // gallery.
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
-                    long fa = file.length();
-                    String json = UploadUtil.uploadFile(TeacherTaskNewActivity.this, file, Global.HeaderHOST + "/api/index/uploadAvatar", p);
+                    String json = UploadUtil.uploadFile(TeacherTaskNewActivity.this, file, Global.HeaderHOST + "/api/index/uploadAvatar", params);
                     try {
                         JSONObject object = new JSONObject(json);
                         // Only code 200 counts as success, and its "data" string is taken as the
