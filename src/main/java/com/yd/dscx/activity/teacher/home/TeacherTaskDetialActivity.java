@@ -509,7 +509,6 @@ public class TeacherTaskDetialActivity extends BaseActivity implements View.OnCl
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             contentUri);
                     sendBroadcast(mediaScanIntent);
-                    final long last = file.length();
 
                     final String responseInfo = UploadUtil.uploadFile(TeacherTaskDetialActivity.this, file, Global.HeaderHOST +
                             "/api/index/upload", params);
