@@ -492,13 +492,12 @@ public class FacultyDetailsActivity extends BaseActivity {
         imgArray = "";
         // Uploads a copy of AlbumList, so later edits to AlbumList do not change the list being
         // uploaded.
-        List<String> demo = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
 
         for (int i = 0; i < AlbumList.size(); i++) {
-            demo.add(AlbumList.get(i));
+            paths.add(AlbumList.get(i));
         }
-        List<String> data = demo;
-        upLoadImage(data);
+        upLoadImage(paths);
     }
 
     //上传
@@ -516,9 +515,7 @@ public class FacultyDetailsActivity extends BaseActivity {
                     UploadSucCount++;
                     values.put("uid", PrefsUtil.getUserId(FacultyDetailsActivity.this));
                     //-------------压缩
-                    String file_path;
-                    Uri outUri = CameraPhotoUtil.getOutputMediaFileUri(FacultyDetailsActivity.this);
-                    file_path = outUri.getPath();
+                    String file_path = CameraPhotoUtil.getOutputMediaFileUri(FacultyDetailsActivity.this).getPath();
                     // Each picked image is compressed into the file path from CameraPhotoUtil, and
                     // that compressed copy is what gets uploaded.
                     String filePath = ImageUtils.compressImage(picList.get(i), file_path);
@@ -526,13 +523,12 @@ public class FacultyDetailsActivity extends BaseActivity {
                     Uri data = Uri.fromFile(file);
                     // Asks the media scanner to index the compressed file.
                     FacultyDetailsActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
-                    file.length();
-                    String request = UploadUtil.uploadFile(FacultyDetailsActivity.this, file, Global.HeaderHOST + "/api/index/upload", values);
+                    String response = UploadUtil.uploadFile(FacultyDetailsActivity.this, file, Global.HeaderHOST + "/api/index/upload", values);
                     try {
-                        JSONObject jb = new JSONObject(request);
+                        JSONObject jb = new JSONObject(response);
                         // The upload response's "data" field is the stored name that is later sent
                         // with the handle request.
-                        String filename = jb.getString("data").toString();
+                        String filename = jb.getString("data");
                         dataList.add(filename);
                     } catch (Exception e) {
                         e.printStackTrace();
