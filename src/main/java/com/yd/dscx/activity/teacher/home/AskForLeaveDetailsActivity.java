@@ -155,12 +155,12 @@ public class AskForLeaveDetailsActivity extends BaseActivity {
                         askForLeaveListAdapter.setDatas(leaveInfoModel.getList());
                     } else {
                         for (int i = 0; i < leaveInfoModel.getList().size(); i++) {
-                            LeaveInfoModel.ListBean object = leaveInfoModel.getList().get(i);
-                            object.setFirst(false);
+                            LeaveInfoModel.ListBean record = leaveInfoModel.getList().get(i);
+                            record.setFirst(false);
                             if (i == 0) {
-                                object.setRecordLocation(true);
+                                record.setRecordLocation(true);
                             } else {
-                                object.setRecordLocation(false);
+                                record.setRecordLocation(false);
                             }
                         }
                         askForLeaveListAdapter.setDatas(leaveInfoModel.getList());
@@ -217,13 +217,13 @@ public class AskForLeaveDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Maps to the status sent to the server. Agreeing sends "2" when the current status is 0 and
-     * "5" otherwise. Declining sends "1" or "4". For example, status 3 with isAgree false sends
+     * Maps to the status sent to the server. Refusing sends "2" when the current status is 0 and
+     * "5" otherwise. Agreeing sends "1" or "4". For example, status 3 with isRefuse false sends
      * "4". The local status hides the field of the same name.
      */
-    void setLeaveVerify(String pin_reason, boolean isAgree) {
+    void setLeaveVerify(String reason, boolean isRefuse) {
         String status = null;
-        if (isAgree) {
+        if (isRefuse) {
             if (leaveInfoModel.getStatus() == 0) {
                 status = "2";
             } else {
@@ -240,7 +240,7 @@ public class AskForLeaveDetailsActivity extends BaseActivity {
         // This reads leaveInfoModel above, so it depends on getLeaveInfo() having succeeded. The
         // id comes from the intent extra. On success an AskForLeaveEvent is posted for other
         // screens and this one closes.
-        APIManager.getInstance().setLeaveVerify(this, getIntent().getStringExtra("id"), status, pin_reason, new APIManager.APIManagerInterface.common_object() {
+        APIManager.getInstance().setLeaveVerify(this, getIntent().getStringExtra("id"), status, reason, new APIManager.APIManagerInterface.common_object() {
             @Override
             public void Success(Context context, Object base) {
                 hideProgressDialog();
@@ -310,7 +310,7 @@ public class AskForLeaveDetailsActivity extends BaseActivity {
         window.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This sends an empty pin_reason.
+                // This sends an empty reason.
                 setLeaveVerify("", false);
                 alertDialog.dismiss();
             }
