@@ -171,12 +171,12 @@ public class StudentNoduleDetailActivity extends BaseActivity {
     void initAdapter() {
         // New adapters are built on every load, so a reload replaces the lists rather than
         // appending to them.
-        TodayHabitAdapter adapter = new TodayHabitAdapter(this, detailsModel.getHabit_list(), R.layout.item_today_habit);
+        TodayHabitAdapter habitAdapter = new TodayHabitAdapter(this, detailsModel.getHabit_list(), R.layout.item_today_habit);
         rvQgyc.setLayoutManager(new LinearLayoutManager(this));
-        rvQgyc.setAdapter(adapter);
-        TodayWorkAdapter adapter1 = new TodayWorkAdapter(this, detailsModel.getSubject(), R.layout.item_today_work);
+        rvQgyc.setAdapter(habitAdapter);
+        TodayWorkAdapter workAdapter = new TodayWorkAdapter(this, detailsModel.getSubject(), R.layout.item_today_work);
         rvZy.setLayoutManager(new LinearLayoutManager(this));
-        rvZy.setAdapter(adapter1);
+        rvZy.setAdapter(workAdapter);
     }
 
     public static void newInstance(Activity activity, String id) {
@@ -187,7 +187,7 @@ public class StudentNoduleDetailActivity extends BaseActivity {
 
     @OnClick({R.id.tv_click_xgyc, R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.tv_click_zyfd, R.id.iv_back, R.id.tv_click_tj})
     public void onViewClicked(View view) {
-        Drawable drawable, drawable1;
+        Drawable drawable, arrowDrawable;
         switch (view.getId()) {
             case R.id.tv_click_xgyc:
                 drawable = getResources().getDrawable(R.mipmap.habitformation);
@@ -198,14 +198,14 @@ public class StudentNoduleDetailActivity extends BaseActivity {
                 if (isOpenXgyc) {
                     rvQgyc.setVisibility(View.GONE);
                     isOpenXgyc = false;
-                    drawable1 = getResources().getDrawable(R.mipmap.learningbully_drop);
+                    arrowDrawable = getResources().getDrawable(R.mipmap.learningbully_drop);
                 } else {
                     rvQgyc.setVisibility(View.VISIBLE);
                     isOpenXgyc = true;
-                    drawable1 = getResources().getDrawable(R.mipmap.learningbully_dropdown);
+                    arrowDrawable = getResources().getDrawable(R.mipmap.learningbully_dropdown);
                 }
-                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                tvClickXgyc.setCompoundDrawables(drawable, null, drawable1, null);
+                arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+                tvClickXgyc.setCompoundDrawables(drawable, null, arrowDrawable, null);
                 break;
             // Each pick sets the score from 0 to 3 in icon order, colours only that icon and greys
             // the other three.
@@ -243,14 +243,14 @@ public class StudentNoduleDetailActivity extends BaseActivity {
                 if (isOpenZyfd) {
                     rvZy.setVisibility(View.GONE);
                     isOpenZyfd = false;
-                    drawable1 = getResources().getDrawable(R.mipmap.learningbully_drop);
+                    arrowDrawable = getResources().getDrawable(R.mipmap.learningbully_drop);
                 } else {
                     rvZy.setVisibility(View.VISIBLE);
                     isOpenZyfd = true;
-                    drawable1 = getResources().getDrawable(R.mipmap.learningbully_dropdown);
+                    arrowDrawable = getResources().getDrawable(R.mipmap.learningbully_dropdown);
                 }
-                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                tvClickZyfd.setCompoundDrawables(drawable, null, drawable1, null);
+                arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+                tvClickZyfd.setCompoundDrawables(drawable, null, arrowDrawable, null);
                 break;
             case R.id.iv_back:
                 finish();
