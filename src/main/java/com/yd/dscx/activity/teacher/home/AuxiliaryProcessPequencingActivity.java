@@ -116,11 +116,11 @@ public class AuxiliaryProcessPequencingActivity extends BaseActivity implements 
                 // Both items are read before any removal. Removing the higher index first leaves
                 // the lower index valid. For [A,B,C] at position 2 the result is [A,C,B].
                 CoachingProcessModel model = itemList.get(position);
-                CoachingProcessModel model1 =  itemList.get(position - 1);
+                CoachingProcessModel above =  itemList.get(position - 1);
                 itemList.remove(position);
                 itemList.remove(position - 1);
                 itemList.add(position - 1,model);
-                itemList.add(position,model1);
+                itemList.add(position,above);
                 // The highlight follows the moved item to its new row.
                 currentPosition = position - 1;
                 changeAdapter.refresh(currentPosition);
@@ -131,14 +131,14 @@ public class AuxiliaryProcessPequencingActivity extends BaseActivity implements 
                 if (position1 == itemList.size() - 1){
                     return;
                 }
-                CoachingProcessModel model2 = itemList.get(position1);
-                CoachingProcessModel model3 =  itemList.get(position1 + 1);
+                CoachingProcessModel moving = itemList.get(position1);
+                CoachingProcessModel below =  itemList.get(position1 + 1);
                 // The higher index is removed first so that position1 still points at the item
                 // that stays in place.
                 itemList.remove(position1 + 1);
                 itemList.remove(position1);
-                itemList.add(position1,model3);
-                itemList.add(position1+1,model2);
+                itemList.add(position1,below);
+                itemList.add(position1+1,moving);
                 currentPosition = position1 + 1;
                 changeAdapter.refresh(currentPosition);
 
