@@ -57,7 +57,7 @@ public class FacultyDisposeListActivity extends BaseActivity {
       public void onItemClick(ViewGroup viewGroup, View view, Object o, int i) {
         // i indexes the adapter's current data, which is the list last passed to setDatas.
         FacultyDetailsActivity
-            .newInstance((Activity) FacultyDisposeListActivity.this, mAdapter.getDatas().get(i).getId() + "");
+            .newInstance(FacultyDisposeListActivity.this, mAdapter.getDatas().get(i).getId() + "");
       }
 
       @Override
@@ -138,7 +138,7 @@ public class FacultyDisposeListActivity extends BaseActivity {
   private void getData(){
     showBlackLoading();
     // The "id" extra is read again on every call rather than cached.
-    APIManager.getInstance().geTuntReatedlist(FacultyDisposeListActivity.this,getIntent().getStringExtra("id"),new APIManager.APIManagerInterface.common_object<String>() {
+    APIManager.getInstance().getUntreatedList(FacultyDisposeListActivity.this,getIntent().getStringExtra("id"),new APIManager.APIManagerInterface.common_object<String>() {
       @Override
       public void Success(Context context, String object) {
         hideProgressDialog();
