@@ -77,7 +77,7 @@ public class FacultyListActivity extends BaseListActivity {
     recyclerView.setAdapter(mAdapter);
     mAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override public void onItemClick(ViewGroup viewGroup, View view, Object o, int i) {
-        FacultyDetailsActivity.newInstance((Activity) FacultyListActivity.this, mList.get(i).getId() + "");
+        FacultyDetailsActivity.newInstance(FacultyListActivity.this, mList.get(i).getId() + "");
       }
 
       @Override public boolean onItemLongClick(ViewGroup viewGroup, View view, Object o, int i) {
