@@ -143,10 +143,10 @@ public class TeacherAttendFragment extends BaseListFragment {
     /**
      * The parameter is stored under the "id" key, which getData reads back as the position id.
      */
-    public static TeacherAttendFragment newInstance(String type) {
+    public static TeacherAttendFragment newInstance(String positionId) {
         TeacherAttendFragment fragment = new TeacherAttendFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("id", type);
+        bundle.putString("id", positionId);
         fragment.setArguments(bundle);
         return fragment;
     }
