@@ -102,7 +102,7 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
      * Records 8 kHz, 16-bit PCM WAV. The config changes are applied through getRecordConfig()
      * before init. If external storage is /sdcard, files go to /sdcard/Record/com.yd.dscx/.
      */
-    private void initMp3() { //设置音频参数
+    private void initRecorder() { //设置音频参数
         recordManager.changeFormat(RecordConfig.RecordFormat.WAV);
         recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(8000));
         recordManager.changeRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
@@ -248,7 +248,7 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
         initSoundVolumeDlg();
         view = View.inflate(this, R.layout.popup_audio_wi_vo, null);
         getData();
-        initMp3();
+        initRecorder();
     }
 
     void initAdapter() {
