@@ -168,12 +168,12 @@ public class AgainStudentFilesActivity extends BaseActivity {
         showBlackLoading();
         // The same "type" test as in initView: true when editing an existing file, false for a new
         // one.
-        boolean isReset = getIntent().getStringExtra("type") != null ? true : false;
+        boolean isUpdate = getIntent().getStringExtra("type") != null ? true : false;
 
 
         APIManager.getInstance().setStudentAgainFiles(this, getIntent().getStringExtra("id"), etJtbj.getText().toString(), etCqah.getText().toString(), etSj.getText().toString()
                 , etZs.getText().toString(), etZqs.getText().toString(), etZql.getText().toString(), etHxsj.getText().toString(), etHxlh.getText().toString(), etHxch.getText().toString(), etZysp.getText().toString()
-                , etTjgd.getText().toString(), etChjy.getText().toString(), etTjbb.getText().toString(), etFdyj.getText().toString(), etZysx.getText().toString(), subjectInfoModels, isReset, isShow, new APIManager.APIManagerInterface.common_object() {
+                , etTjgd.getText().toString(), etChjy.getText().toString(), etTjbb.getText().toString(), etFdyj.getText().toString(), etZysx.getText().toString(), subjectInfoModels, isUpdate, isShow, new APIManager.APIManagerInterface.common_object() {
             @Override
             public void Success(Context context, Object object) {
                 hideProgressDialog();
