@@ -154,11 +154,11 @@ public class GoodsStudentHabitActivity extends BaseActivity {
                 IntentUtil.get().goActivity(this, GoodsStudentHabitListActivity.class);
                 break;
             case R.id.tv_add_teacher:
-                Intent intent4 = new Intent(this, SelHabitActivity.class);
+                Intent intent = new Intent(this, SelHabitActivity.class);
                 // Passes the current habits so the picker can show what is already selected;
                 // request code 11 is matched in onActivityResult.
-                intent4.putParcelableArrayListExtra("selHabitLList", (ArrayList) selHabitLList);
-                startActivityForResult(intent4, 11);
+                intent.putParcelableArrayListExtra("selHabitLList", (ArrayList) selHabitLList);
+                startActivityForResult(intent, 11);
                 break;
             case R.id.tv_kssj:
                 selStaDate();
@@ -216,13 +216,13 @@ public class GoodsStudentHabitActivity extends BaseActivity {
         setTitle(year + "-" + month + "-" + day);
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.ThemeDialog, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                // DatePicker months are 0-based, so i1 of 0 to 8 becomes "01" to "09" and 9 to 11
-                // becomes "10" to "12"; days under 10 get a leading zero. For example, i1 = 2 and
-                // i2 = 5 give "03" and "05".
-                String month = i1 < 9 ? "0" + (i1 + 1) : "" + (i1 + 1);
-                String day = i2 < 10 ? "0" + i2 : "" + i2;
-                staTime = i + "-" + month + "-" + day;
+            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                // DatePicker months are 0-based, so monthOfYear of 0 to 8 becomes "01" to "09" and
+                // 9 to 11 becomes "10" to "12"; days under 10 get a leading zero. For example,
+                // monthOfYear = 2 and dayOfMonth = 5 give "03" and "05".
+                String month = monthOfYear < 9 ? "0" + (monthOfYear + 1) : "" + (monthOfYear + 1);
+                String day = dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth;
+                staTime = year + "-" + month + "-" + day;
                 tvKssj.setText(staTime);
             }
         }, year, calendar.get(Calendar.MONTH), day);
@@ -240,10 +240,10 @@ public class GoodsStudentHabitActivity extends BaseActivity {
         setTitle(year + "-" + month + "-" + day);
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.ThemeDialog, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                String month = i1 < 9 ? "0" + (i1 + 1) : "" + (i1 + 1);
-                String day = i2 < 10 ? "0" + i2 : "" + i2;
-                endTime = i + "-" + month + "-" + day;
+            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                String month = monthOfYear < 9 ? "0" + (monthOfYear + 1) : "" + (monthOfYear + 1);
+                String day = dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth;
+                endTime = year + "-" + month + "-" + day;
                 tvJssj.setText(endTime);
             }
         }, year, calendar.get(Calendar.MONTH), day);
