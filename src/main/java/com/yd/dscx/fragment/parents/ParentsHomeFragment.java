@@ -403,8 +403,8 @@ public class ParentsHomeFragment extends BaseLazyFragment {
      * Dispatch is by display name, so each case label must match a name set in setListData
      * exactly. A name with no matching case does nothing when tapped.
      */
-    private void jussageSkip(ParentTitleListBean message) {
-        switch (message.getName()) {
+    private void jussageSkip(ParentTitleListBean tile) {
+        switch (tile.getName()) {
             case "考勤":
                 BannerWebViewActivity.newInstance(getActivity(), "考勤情况", Global.HeaderHOST + "/home/student_sign/index?st_id="
                         + PrefsUtil.getString(getContext(), "st_id"));
@@ -468,92 +468,92 @@ public class ParentsHomeFragment extends BaseLazyFragment {
         List<ParentTitleListBean> list = new ArrayList<>();
         if (PrefsUtil.getString(getContext(), "st_id").equals("0")) {
             // 没有选中的孩子
-            ParentTitleListBean parentTitleListBean = new ParentTitleListBean();
-            parentTitleListBean.setDrawableId(R.mipmap.integral);
-            parentTitleListBean.setName("家长积分");
+            ParentTitleListBean integralTile = new ParentTitleListBean();
+            integralTile.setDrawableId(R.mipmap.integral);
+            integralTile.setName("家长积分");
 
 
-            ParentTitleListBean parentTitleListBean3 = new ParentTitleListBean();
-            parentTitleListBean3.setDrawableId(R.mipmap.learning_habits);
-            parentTitleListBean3.setName("学霸习惯");
+            ParentTitleListBean habitTile = new ParentTitleListBean();
+            habitTile.setDrawableId(R.mipmap.learning_habits);
+            habitTile.setName("学霸习惯");
 
-            ParentTitleListBean parentTitleListBean4 = new ParentTitleListBean();
-            parentTitleListBean4.setDrawableId(R.mipmap.growth_class);
-            parentTitleListBean4.setName("成长课堂");
+            ParentTitleListBean growthClassTile = new ParentTitleListBean();
+            growthClassTile.setDrawableId(R.mipmap.growth_class);
+            growthClassTile.setName("成长课堂");
 
-            ParentTitleListBean parentTitleListBean5 = new ParentTitleListBean();
-            parentTitleListBean5.setDrawableId(R.mipmap.tutoringprocess);
-            parentTitleListBean5.setName("辅导流程");
+            ParentTitleListBean coachingTile = new ParentTitleListBean();
+            coachingTile.setDrawableId(R.mipmap.tutoringprocess);
+            coachingTile.setName("辅导流程");
 
-            list.add(parentTitleListBean);
-            list.add(parentTitleListBean3);
-            list.add(parentTitleListBean4);
-            list.add(parentTitleListBean5);
+            list.add(integralTile);
+            list.add(habitTile);
+            list.add(growthClassTile);
+            list.add(coachingTile);
 
         } else {
             // 选中
-            ParentTitleListBean parentTitleListBean = new ParentTitleListBean();
-            parentTitleListBean.setDrawableId(R.mipmap.attendanceofstudents);
-            parentTitleListBean.setName("考勤");
+            ParentTitleListBean attendanceTile = new ParentTitleListBean();
+            attendanceTile.setDrawableId(R.mipmap.attendanceofstudents);
+            attendanceTile.setName("考勤");
 
-            ParentTitleListBean parentTitleListBean2 = new ParentTitleListBean();
-            parentTitleListBean2.setDrawableId(R.mipmap.evaluation);
-            parentTitleListBean2.setName("考试成绩");
+            ParentTitleListBean scoreTile = new ParentTitleListBean();
+            scoreTile.setDrawableId(R.mipmap.evaluation);
+            scoreTile.setName("考试成绩");
 
-            ParentTitleListBean parentTitleListBean1 = new ParentTitleListBean();
-            parentTitleListBean1.setDrawableId(R.mipmap.integral);
-            parentTitleListBean1.setName("家长积分");
+            ParentTitleListBean integralTile = new ParentTitleListBean();
+            integralTile.setDrawableId(R.mipmap.integral);
+            integralTile.setName("家长积分");
 
-            ParentTitleListBean parentTitleListBean7 = new ParentTitleListBean();
-            parentTitleListBean7.setDrawableId(R.mipmap.communication);
-            parentTitleListBean7.setName("家校沟通");
+            ParentTitleListBean communicationTile = new ParentTitleListBean();
+            communicationTile.setDrawableId(R.mipmap.communication);
+            communicationTile.setName("家校沟通");
 
-            ParentTitleListBean parentTitleListBean8 = new ParentTitleListBean();
-            parentTitleListBean8.setDrawableId(R.mipmap.operation_condition);
-            parentTitleListBean8.setName("作业情况");
+            ParentTitleListBean homeworkTile = new ParentTitleListBean();
+            homeworkTile.setDrawableId(R.mipmap.operation_condition);
+            homeworkTile.setName("作业情况");
 
-            ParentTitleListBean parentTitleListBean9 = new ParentTitleListBean();
-            parentTitleListBean9.setDrawableId(R.mipmap.daily_summary);
-            parentTitleListBean9.setName("成长日志");
+            ParentTitleListBean growthLogTile = new ParentTitleListBean();
+            growthLogTile.setDrawableId(R.mipmap.daily_summary);
+            growthLogTile.setName("成长日志");
 
-            ParentTitleListBean parentTitleListBean4 = new ParentTitleListBean();
-            parentTitleListBean4.setDrawableId(R.mipmap.learning_habits);
-            parentTitleListBean4.setName("学霸习惯");
-
-
-            ParentTitleListBean parentTitleListBean5 = new ParentTitleListBean();
-            parentTitleListBean5.setDrawableId(R.mipmap.questionnaire);
-            parentTitleListBean5.setName("调查问卷");
-
-            ParentTitleListBean parentTitleListBean10 = new ParentTitleListBean();
-            parentTitleListBean10.setDrawableId(R.mipmap.student_files);
-            parentTitleListBean10.setName("学生档案");
-
-            ParentTitleListBean parentTitleListBean11 = new ParentTitleListBean();
-            parentTitleListBean11.setDrawableId(R.mipmap.feedback);
-            parentTitleListBean11.setName("意见反馈");
+            ParentTitleListBean habitTile = new ParentTitleListBean();
+            habitTile.setDrawableId(R.mipmap.learning_habits);
+            habitTile.setName("学霸习惯");
 
 
-            ParentTitleListBean parentTitleListBean12 = new ParentTitleListBean();
-            parentTitleListBean12.setDrawableId(R.mipmap.learningmotivationtest);
-            parentTitleListBean12.setName("学习动力测试");
+            ParentTitleListBean questionnaireTile = new ParentTitleListBean();
+            questionnaireTile.setDrawableId(R.mipmap.questionnaire);
+            questionnaireTile.setName("调查问卷");
 
-            ParentTitleListBean parentTitleListBean13 = new ParentTitleListBean();
-            parentTitleListBean13.setDrawableId(R.mipmap.growth_class);
-            parentTitleListBean13.setName("成长课堂");
+            ParentTitleListBean studentFileTile = new ParentTitleListBean();
+            studentFileTile.setDrawableId(R.mipmap.student_files);
+            studentFileTile.setName("学生档案");
+
+            ParentTitleListBean feedbackTile = new ParentTitleListBean();
+            feedbackTile.setDrawableId(R.mipmap.feedback);
+            feedbackTile.setName("意见反馈");
+
+
+            ParentTitleListBean dynamicTestTile = new ParentTitleListBean();
+            dynamicTestTile.setDrawableId(R.mipmap.learningmotivationtest);
+            dynamicTestTile.setName("学习动力测试");
+
+            ParentTitleListBean growthClassTile = new ParentTitleListBean();
+            growthClassTile.setDrawableId(R.mipmap.growth_class);
+            growthClassTile.setName("成长课堂");
             // Add order is display order: left to right, four tiles per row.
-            list.add(parentTitleListBean);
-            list.add(parentTitleListBean2);
-            list.add(parentTitleListBean1);
-            list.add(parentTitleListBean7);
-            list.add(parentTitleListBean8);
-            list.add(parentTitleListBean9);
-            list.add(parentTitleListBean4);
-            list.add(parentTitleListBean5);
-            list.add(parentTitleListBean10);
-            list.add(parentTitleListBean11);
-            list.add(parentTitleListBean12);
-            list.add(parentTitleListBean13);
+            list.add(attendanceTile);
+            list.add(scoreTile);
+            list.add(integralTile);
+            list.add(communicationTile);
+            list.add(homeworkTile);
+            list.add(growthLogTile);
+            list.add(habitTile);
+            list.add(questionnaireTile);
+            list.add(studentFileTile);
+            list.add(feedbackTile);
+            list.add(dynamicTestTile);
+            list.add(growthClassTile);
 
         }
 
