@@ -258,15 +258,15 @@ public class JzYjBackActivity extends BaseActivity implements View.OnClickListen
                                         case 0: // 直接调起相机
                                             //打开选择,本次允许选择的数量
                                             ImagePicker.getInstance().setSelectLimit(albumMax - AlbumList.size());
-                                            Intent intent = new Intent(JzYjBackActivity.this, ImageGridActivity.class);
-                                            intent.putExtra("TAKE", true); // 是否是直接打开相机
-                                            startActivityForResult(intent, REQUEST_ALMUM_SELECT);
+                                            Intent cameraIntent = new Intent(JzYjBackActivity.this, ImageGridActivity.class);
+                                            cameraIntent.putExtra("TAKE", true); // 是否是直接打开相机
+                                            startActivityForResult(cameraIntent, REQUEST_ALMUM_SELECT);
                                             break;
                                         case 1:
                                             //打开选择,本次允许选择的数量
                                             ImagePicker.getInstance().setSelectLimit(albumMax - AlbumList.size());
-                                            Intent intent1 = new Intent(JzYjBackActivity.this, ImageGridActivity.class);
-                                            startActivityForResult(intent1, REQUEST_ALMUM_SELECT);
+                                            Intent albumIntent = new Intent(JzYjBackActivity.this, ImageGridActivity.class);
+                                            startActivityForResult(albumIntent, REQUEST_ALMUM_SELECT);
                                             break;
                                     }
                                 }
@@ -327,11 +327,11 @@ public class JzYjBackActivity extends BaseActivity implements View.OnClickListen
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // i1 is the number of attempts minus the responses that failed to parse.
-                int i1=0;
+                // uploadedCount is the number of attempts minus the responses that failed to parse.
+                int uploadedCount=0;
                 for (int i = 0; i < nameList.size(); i++) {
                     Map<String, String> map = new HashMap<>();
-                    i1++;
+                    uploadedCount++;
                     map.put("uid", PrefsUtil.getUserId(JzYjBackActivity.this));
 
                     // Each image is compressed into a new output file, and that compressed file is
@@ -340,12 +340,12 @@ public class JzYjBackActivity extends BaseActivity implements View.OnClickListen
                     String filePath = ImageUtils.compressImage(
                             nameList.get(i), desPath);
                     File file = new File(filePath);
-                    Uri localUri = Uri.fromFile(file);
-                    Intent localIntent = new Intent(
+                    Uri fileUri = Uri.fromFile(file);
+                    Intent scanIntent = new Intent(
                             "android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                            localUri);
+                            fileUri);
                     // The media scan broadcast makes the compressed file visible to gallery apps.
-                    sendBroadcast(localIntent);
+                    sendBroadcast(scanIntent);
                     file.length();
                     String res = UploadUtil.uploadFile(JzYjBackActivity.this, file, Global.HeaderHOST + "/api/index/upload", map);
                     try{
@@ -356,12 +356,12 @@ public class JzYjBackActivity extends BaseActivity implements View.OnClickListen
                         value.add(data);
                     }catch (Exception e){
                         e.printStackTrace();
-                        i1--;
+                        uploadedCount--;
                         hideProgressDialog();
 
                     }
                 }
-                if(i1 == nameList.size()){
+                if(uploadedCount == nameList.size()){
                     imgArray = "";
                     // Example: a single value "a" is used as is. The values "a" and "b" are joined
                     // with commas, and the trailing comma is cut, giving "a,b".
