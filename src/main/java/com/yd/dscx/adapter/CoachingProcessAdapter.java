@@ -23,7 +23,7 @@ public class CoachingProcessAdapter extends CommonAdapter<CoachingProcessModel> 
     }
 
     @Override
-    public void convert(final ViewHolder viewHolder, CoachingProcessModel teacherBean) {
+    public void convert(final ViewHolder viewHolder, CoachingProcessModel step) {
 
         // The first row whitens view1 and the last row whitens view2. A one-row list takes only
         // the first branch.
@@ -74,14 +74,14 @@ public class CoachingProcessAdapter extends CommonAdapter<CoachingProcessModel> 
 
 
         // Each row shows its own step's datetime, so a recycled row keeps no time of another step.
-        if(teacherBean.getIs_ok().equals("1")){
-            viewHolder.setText(R.id.tv_time, teacherBean.getDatetime());
+        if(step.getIs_ok().equals("1")){
+            viewHolder.setText(R.id.tv_time, step.getDatetime());
         }else{
             new SimpleDateFormat("HH:mm:ss");
-            viewHolder.setText(R.id.tv_time, teacherBean.getDatetime());
+            viewHolder.setText(R.id.tv_time, step.getDatetime());
         }
 
-        viewHolder.setText(R.id.tv_name, teacherBean.getTitle());
+        viewHolder.setText(R.id.tv_name, step.getTitle());
     }
 
     public int getNowPos() {
