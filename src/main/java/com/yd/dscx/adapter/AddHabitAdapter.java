@@ -21,15 +21,15 @@ public class AddHabitAdapter extends CommonAdapter<HabitListModel> {
     }
 
     @Override
-    public void convert(final ViewHolder holder, final HabitListModel teacherBean) {
-        holder.setText(R.id.tv_name, teacherBean.getTitle());
+    public void convert(final ViewHolder holder, final HabitListModel habit) {
+        holder.setText(R.id.tv_name, habit.getTitle());
 
         holder.setOnClickListener(R.id.iv_del, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The item is dropped from the adapter's list and that list is handed back to the
                 // activity, so the activity's habits match what is shown.
-                getDatas().remove(teacherBean);
+                getDatas().remove(habit);
                 if (mContext instanceof AddGoodsStudentHabitActivity)
                     ((AddGoodsStudentHabitActivity)mContext).setHabitBeans(getDatas());
                 notifyDataSetChanged();

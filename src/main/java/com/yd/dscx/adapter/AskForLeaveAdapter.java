@@ -18,7 +18,7 @@ public class AskForLeaveAdapter extends CommonAdapter<AskForLeaveModel> {
     }
 
     @Override
-    public void convert(ViewHolder holder, AskForLeaveModel orderMealResultModel) {
+    public void convert(ViewHolder holder, AskForLeaveModel leaveModel) {
         LinearLayout layout = holder.getView(R.id.ll_teacher);
         RecyclerView.LayoutParams params= (RecyclerView.LayoutParams) layout.getLayoutParams();
         // Only the first row gets a 12dp top margin. Other rows are reset to 0 because a recycled
@@ -29,22 +29,22 @@ public class AskForLeaveAdapter extends CommonAdapter<AskForLeaveModel> {
             params.topMargin=0;
         }
 
-        holder.setText(R.id.tv_name, orderMealResultModel.getTitle());
-        holder.setText(R.id.tv_kssj, orderMealResultModel.getStart_time() );
-        holder.setText(R.id.tv_jssj, orderMealResultModel.getEnd_time());
-        holder.setText(R.id.tv_dqsj, orderMealResultModel.getCreate_time());
-        holder.setText(R.id.tv_jjyy, "拒绝原因："+orderMealResultModel.getReason());
+        holder.setText(R.id.tv_name, leaveModel.getTitle());
+        holder.setText(R.id.tv_kssj, leaveModel.getStart_time() );
+        holder.setText(R.id.tv_jssj, leaveModel.getEnd_time());
+        holder.setText(R.id.tv_dqsj, leaveModel.getCreate_time());
+        holder.setText(R.id.tv_jjyy, "拒绝原因："+leaveModel.getReason());
 
         // Status 0 means not reviewed, 1 means passed and 2 means refused. The refusal reason is
         // shown only for 2. Any other value sets neither the status text nor the reason's
         // visibility.
-        if(orderMealResultModel.getStatus()==0){
+        if(leaveModel.getStatus()==0){
             holder.setText(R.id.tv_status, "未审核");
             holder.setVisible(R.id.tv_jjyy, false);
-        }else if(orderMealResultModel.getStatus()==1){
+        }else if(leaveModel.getStatus()==1){
             holder.setText(R.id.tv_status, "通过");
             holder.setVisible(R.id.tv_jjyy, false);
-        }else if(orderMealResultModel.getStatus()==2){
+        }else if(leaveModel.getStatus()==2){
             holder.setText(R.id.tv_status, "拒绝");
             holder.setVisible(R.id.tv_jjyy, true);
         }

@@ -20,17 +20,17 @@ public class ClassManageStudentsAdapter extends CommonAdapter<StudentModel> {
     }
 
     @Override
-    public void convert(ViewHolder holder, final StudentModel classModel) {
+    public void convert(ViewHolder holder, final StudentModel studentModel) {
         ImageView  iv_header= holder.getView(R.id.civ_header);
 
 
 
-        holder.setText(R.id.tv_name, classModel.getUsername());
+        holder.setText(R.id.tv_name, studentModel.getUsername());
         // School and class title are joined by one space. For example, "A" and "B" give "A B".
-        holder.setText(R.id.tv_xx, classModel.getAttend_school()+" "+classModel.getClass_title());
-        holder.setText(R.id.tv_tc, classModel.getMeal_title());
-        holder.setText(R.id.level_tv, classModel.getLevel());
-        ImageUtils.setHeaderImage(mContext,iv_header,classModel.getAvatar());
+        holder.setText(R.id.tv_xx, studentModel.getAttend_school()+" "+studentModel.getClass_title());
+        holder.setText(R.id.tv_tc, studentModel.getMeal_title());
+        holder.setText(R.id.level_tv, studentModel.getLevel());
+        ImageUtils.setHeaderImage(mContext,iv_header,studentModel.getAvatar());
 
     }
 }

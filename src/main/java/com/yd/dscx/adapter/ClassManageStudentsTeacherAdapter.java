@@ -20,20 +20,20 @@ public class ClassManageStudentsTeacherAdapter extends CommonAdapter<StudentMode
     }
 
     @Override
-    public void convert(ViewHolder holder, StudentModel classModel) {
+    public void convert(ViewHolder holder, StudentModel studentModel) {
        // The level area is hidden when level is null. Its text is still set below.
-       if(classModel.getLevel() == null){
+       if(studentModel.getLevel() == null){
            holder.setVisible(R.id.level_rela,false);
        }else {
            holder.setVisible(R.id.level_rela,true);
        }
        // Same fields as ClassManageStudentsAdapter, with school and class title joined by a space.
        ImageView iv_header = holder.getView(R.id.civ_header);
-        holder.setText(R.id.tv_name, classModel.getUsername());
-        holder.setText(R.id.tv_xx, classModel.getAttend_school() + " " + classModel.getClass_title());
-        holder.setText(R.id.tv_tc, classModel.getMeal_title());
-        holder.setText(R.id.level_tv, classModel.getLevel());
-        ImageUtils.setHeaderImage(mContext, iv_header, classModel.getAvatar());
+        holder.setText(R.id.tv_name, studentModel.getUsername());
+        holder.setText(R.id.tv_xx, studentModel.getAttend_school() + " " + studentModel.getClass_title());
+        holder.setText(R.id.tv_tc, studentModel.getMeal_title());
+        holder.setText(R.id.level_tv, studentModel.getLevel());
+        ImageUtils.setHeaderImage(mContext, iv_header, studentModel.getAvatar());
 
 
         RelativeLayout layout = holder.getView(R.id.ll_teacher);

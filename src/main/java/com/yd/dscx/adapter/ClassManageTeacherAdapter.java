@@ -15,9 +15,9 @@ public class ClassManageTeacherAdapter extends CommonAdapter<ClassModel.TeacherB
     }
 
     @Override
-    public void convert(ViewHolder holder, ClassModel.TeacherBean classModel) {
+    public void convert(ViewHolder holder, ClassModel.TeacherBean teacherBean) {
         // The full-width colon goes with the position, so the two views read as "position：name".
-        holder.setText(R.id.tv_position, classModel.getTeacher_position()+"：");
-        holder.setText(R.id.tv_name, classModel.getUsername());
+        holder.setText(R.id.tv_position, teacherBean.getTeacher_position()+"：");
+        holder.setText(R.id.tv_name, teacherBean.getUsername());
     }
 }
