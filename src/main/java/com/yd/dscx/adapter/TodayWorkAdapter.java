@@ -127,14 +127,14 @@ public class TodayWorkAdapter extends CommonAdapter<TodySummaryDetailsModel.Subj
      * Acts as a toggle. If a clip is playing it is stopped; otherwise the item's voice address is
      * parsed as a URI and played, and the callbacks drive the icon animation.
      */
-    private void play(TodySummaryDetailsModel.SubjectBean.DataBean subjectBean, final ImageView view) {
+    private void play(TodySummaryDetailsModel.SubjectBean.DataBean homework, final ImageView view) {
         try {
 
             if (isPlay) {
                 AudioPlayManager.getInstance().stopPlay();
             } else {
 
-                AudioPlayManager.getInstance().startPlay(mContext, Uri.parse(subjectBean.getVoice()), new IAudioPlayListener() {
+                AudioPlayManager.getInstance().startPlay(mContext, Uri.parse(homework.getVoice()), new IAudioPlayListener() {
                     @Override
                     public void onStart(Uri uri) {
                         //开始播放的回调，处理自己的逻辑
@@ -203,11 +203,11 @@ public class TodayWorkAdapter extends CommonAdapter<TodySummaryDetailsModel.Subj
         }
 
         @Override
-        public void convert(ViewHolder holder, final TodySummaryDetailsModel.SubjectBean.DataBean subjectBean) {
+        public void convert(ViewHolder holder, final TodySummaryDetailsModel.SubjectBean.DataBean homework) {
 
             // The labels are joined by string concatenation, so a null value shows as "null".
-            holder.setText(R.id.work_content_tv, "作业内容: "+subjectBean.getContent());
-            holder.setText(R.id.finish_progress_tv, "完成进度: "+subjectBean.getComment());
+            holder.setText(R.id.work_content_tv, "作业内容: "+homework.getContent());
+            holder.setText(R.id.finish_progress_tv, "完成进度: "+homework.getComment());
             final RecyclerView rv_list = (RecyclerView) holder.getView(R.id.rv_list);
 
             // Three image columns, scrolling vertically.
@@ -216,9 +216,9 @@ public class TodayWorkAdapter extends CommonAdapter<TodySummaryDetailsModel.Subj
             FacultyImageAdapter imageAdapter = new FacultyImageAdapter(mContext, new ArrayList<String>(), R.layout.feed_back_image_item);
             rv_list.setAdapter(imageAdapter);
 
-            imageAdapter.setDatas(subjectBean.getImage());
+            imageAdapter.setDatas(homework.getImage());
             // The image list must not be null here. An empty list hides the grid entirely.
-            if (subjectBean.getImage().size() > 0) {
+            if (homework.getImage().size() > 0) {
                 rv_list.setVisibility(View.VISIBLE);
             } else {
                 rv_list.setVisibility(View.GONE);
@@ -232,11 +232,11 @@ public class TodayWorkAdapter extends CommonAdapter<TodySummaryDetailsModel.Subj
                     // Clearing the flag first means a click always starts this item's clip, never
                     // stops the current one.
                     isPlay = false;
-                    play(subjectBean, iv_luyin);
+                    play(homework, iv_luyin);
                 }
             });
             // The voice icon shows only when the voice address is non-empty.
-            if (!TextUtils.isEmpty(subjectBean.getVoice())) {
+            if (!TextUtils.isEmpty(homework.getVoice())) {
                 iv_luyin.setVisibility(View.VISIBLE);
             } else {
                 iv_luyin.setVisibility(View.GONE);
