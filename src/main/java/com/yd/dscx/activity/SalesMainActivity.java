@@ -54,7 +54,7 @@ public class SalesMainActivity extends BaseActivity implements EasyPermissions.P
     View view;
 
     VersionUpdateBean resultData;
-    private final static int num = 123;
+    private final static int PERMISSION_REQUEST_CODE = 123;
     private long mExitTime;
 
     String[] perms = {Manifest.permission.RECORD_AUDIO,
@@ -115,8 +115,8 @@ public class SalesMainActivity extends BaseActivity implements EasyPermissions.P
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0 || i == 1) {
+            public void onPageSelected(int position) {
+                if (position == 0 || position == 1) {
                     view.setVisibility(View.VISIBLE);
                 } else {
                     view.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class SalesMainActivity extends BaseActivity implements EasyPermissions.P
     private void requireSomePermission() {
         if (!EasyPermissions.hasPermissions(this, perms)) {
             // 没有权限，申请权限。
-            EasyPermissions.requestPermissions(this, "申请权限", num, perms);
+            EasyPermissions.requestPermissions(this, "申请权限", PERMISSION_REQUEST_CODE, perms);
         }
     }
 
@@ -194,8 +194,8 @@ public class SalesMainActivity extends BaseActivity implements EasyPermissions.P
     public void JgPush(Intent data) {
         try {
             Bundle bundle = data.getExtras();
-            String string = bundle.getString("cn.jpush.android.EXTRA");
-            JGMessage jpushBean = new Gson().fromJson(string, JGMessage.class);
+            String extra = bundle.getString("cn.jpush.android.EXTRA");
+            JGMessage jpushBean = new Gson().fromJson(extra, JGMessage.class);
             int skipId = jpushBean.getType();
             //判断跳转的类型，去做页面跳转
             if (skipId == 1) {
@@ -215,10 +215,10 @@ public class SalesMainActivity extends BaseActivity implements EasyPermissions.P
     }
 
     //版本更新
-    private void getUpdate(boolean flag, String quantity, String updateUrl) {
+    private void getUpdate(boolean flag, String versionName, String updateUrl) {
         XUpdate.newBuild(this)
                 .updateUrl(APIManager.GET_VERSION_UPDATE)
-                .updateParser(new CustomUpdateParser(flag, quantity, updateUrl))
+                .updateParser(new CustomUpdateParser(flag, versionName, updateUrl))
                 .promptWidthRatio(0.7F)
                 .supportBackgroundUpdate(true)
                 .update();
@@ -248,12 +248,12 @@ public class SalesMainActivity extends BaseActivity implements EasyPermissions.P
     public class CustomUpdateParser implements IUpdateParser {
 
         private boolean isUpdate;
-        private String quantity;
+        private String versionName;
         private String updateUrl;
 
-        public CustomUpdateParser(boolean isUpdate, String quantity, String updateUrl) {
+        public CustomUpdateParser(boolean isUpdate, String versionName, String updateUrl) {
             this.isUpdate = isUpdate;
-            this.quantity = quantity;
+            this.versionName = versionName;
             this.updateUrl = updateUrl;
         }
 
@@ -263,7 +263,7 @@ public class SalesMainActivity extends BaseActivity implements EasyPermissions.P
                     .setHasUpdate(isUpdate)
                     .setIsIgnorable(false)//新版本若有是否可忽略
                     .setIsAutoInstall(true)//是否自动安装
-                    .setVersionName(quantity)//描述新版本的
+                    .setVersionName(versionName)//描述新版本的
                     .setUpdateContent("有新版请更新")
                     .setDownloadUrl(updateUrl);
         }

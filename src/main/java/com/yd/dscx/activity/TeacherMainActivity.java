@@ -63,7 +63,7 @@ public class TeacherMainActivity extends BaseActivity implements EasyPermissions
     TeacherTodayPlanFragment teacherTodayPlanFragment;
 
     VersionUpdateBean resultData;
-    private final static int num = 123;
+    private final static int PERMISSION_REQUEST_CODE = 123;
 
     String[] perms = {Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -118,8 +118,8 @@ public class TeacherMainActivity extends BaseActivity implements EasyPermissions
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0 || i == 1) {
+            public void onPageSelected(int position) {
+                if (position == 0 || position == 1) {
                     view.setVisibility(View.VISIBLE);
                 } else {
                     view.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class TeacherMainActivity extends BaseActivity implements EasyPermissions
     private void requireSomePermission() {
         if (!EasyPermissions.hasPermissions(this, perms)) {
             // 没有权限，申请权限。
-            EasyPermissions.requestPermissions(this, "申请权限", num, perms);
+            EasyPermissions.requestPermissions(this, "申请权限", PERMISSION_REQUEST_CODE, perms);
         }
     }
 
@@ -204,8 +204,8 @@ public class TeacherMainActivity extends BaseActivity implements EasyPermissions
     public void JgPush(Intent data) {
         try {
             Bundle bundle = data.getExtras();
-            String string = bundle.getString("cn.jpush.android.EXTRA");
-            JGMessage jpushBean = new Gson().fromJson(string, JGMessage.class);
+            String extra = bundle.getString("cn.jpush.android.EXTRA");
+            JGMessage jpushBean = new Gson().fromJson(extra, JGMessage.class);
             int skipId = jpushBean.getType();
             //判断跳转的类型，去做页面跳转
             if (skipId == 1) {
@@ -225,16 +225,16 @@ public class TeacherMainActivity extends BaseActivity implements EasyPermissions
         JgPush(intent);
     }
 
-    private void update(boolean flag, String quantity, String updateUrl) {
-        getUpdate(flag, quantity, updateUrl);
+    private void update(boolean flag, String versionName, String updateUrl) {
+        getUpdate(flag, versionName, updateUrl);
     }
 
 
     //版本更新
-    private void getUpdate(boolean flag, String quantity, String updateUrl) {
+    private void getUpdate(boolean flag, String versionName, String updateUrl) {
         XUpdate.newBuild(this)
                 .updateUrl(APIManager.GET_VERSION_UPDATE)
-                .updateParser(new CustomUpdateParser(flag, quantity, updateUrl))
+                .updateParser(new CustomUpdateParser(flag, versionName, updateUrl))
                 .promptWidthRatio(0.7F)
                 .supportBackgroundUpdate(true)
                 .update();
@@ -265,12 +265,12 @@ public class TeacherMainActivity extends BaseActivity implements EasyPermissions
     public class CustomUpdateParser implements IUpdateParser {
 
         private boolean isUpdate;
-        private String quantity;
+        private String versionName;
         private String updateUrl;
 
-        public CustomUpdateParser(boolean isUpdate, String quantity, String updateUrl) {
+        public CustomUpdateParser(boolean isUpdate, String versionName, String updateUrl) {
             this.isUpdate = isUpdate;
-            this.quantity = quantity;
+            this.versionName = versionName;
             this.updateUrl = updateUrl;
         }
 
@@ -280,7 +280,7 @@ public class TeacherMainActivity extends BaseActivity implements EasyPermissions
                     .setHasUpdate(isUpdate)
                     .setIsIgnorable(false)//新版本若有是否可忽略
                     .setIsAutoInstall(true)//是否自动安装
-                    .setVersionName(quantity)//描述新版本的
+                    .setVersionName(versionName)//描述新版本的
                     .setUpdateContent("有新版请更新")
                     .setDownloadUrl(updateUrl);
         }
