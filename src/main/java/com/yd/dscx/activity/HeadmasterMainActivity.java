@@ -66,8 +66,8 @@ public class HeadmasterMainActivity extends BaseActivity implements pub.devrel.e
     }
 
     @Override
-    protected void initView(Bundle view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+    protected void initView(Bundle savedInstanceState) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.view.getLayoutParams();
             lp.height = PrefsUtil.getStatusBarHeight(this);
             this.view.setLayoutParams(lp);
@@ -180,9 +180,9 @@ public class HeadmasterMainActivity extends BaseActivity implements pub.devrel.e
 
     public void JgPush(Intent intent) {
         try {
-            String str = intent.getExtras().getString("cn.jpush.android.EXTRA");
+            String extra = intent.getExtras().getString("cn.jpush.android.EXTRA");
             Gson gson = new Gson();
-            JGMessage jgMessage = gson.fromJson(str, JGMessage.class);
+            JGMessage jgMessage = gson.fromJson(extra, JGMessage.class);
             int type = jgMessage.getType();
             if(type == 1){
 
@@ -204,25 +204,25 @@ public class HeadmasterMainActivity extends BaseActivity implements pub.devrel.e
 
     }
 
-    private void update(boolean isUpdate, String num, String keywords) {
-        getUpdate(isUpdate, num, keywords);
+    private void update(boolean isUpdate, String versionName, String downloadUrl) {
+        getUpdate(isUpdate, versionName, downloadUrl);
     }
 
-    private void getUpdate(boolean isUpdate, String num, String keywords) {
+    private void getUpdate(boolean isUpdate, String versionName, String downloadUrl) {
 
-        XUpdate.newBuild(this).updateUrl(APIManager.GET_VERSION_UPDATE).updateParser(new CustomUpdateParser(isUpdate, num, keywords)).promptWidthRatio(0.7F).supportBackgroundUpdate(true).update();
+        XUpdate.newBuild(this).updateUrl(APIManager.GET_VERSION_UPDATE).updateParser(new CustomUpdateParser(isUpdate, versionName, downloadUrl)).promptWidthRatio(0.7F).supportBackgroundUpdate(true).update();
     }
 
     public class CustomUpdateParser implements IUpdateParser {
 
         private boolean isUpdate;
-        private String num;
-        private String keywords;
+        private String versionName;
+        private String downloadUrl;
 
-        public CustomUpdateParser(boolean isUpdate, String num, String keywords) {
+        public CustomUpdateParser(boolean isUpdate, String versionName, String downloadUrl) {
             this.isUpdate = isUpdate;
-            this.num = num;
-            this.keywords = keywords;
+            this.versionName = versionName;
+            this.downloadUrl = downloadUrl;
         }
 
         @Override
@@ -240,9 +240,9 @@ public class HeadmasterMainActivity extends BaseActivity implements pub.devrel.e
                     .setHasUpdate(this.isUpdate)
                     .setIsIgnorable(false)
                     .setIsAutoInstall(true)
-                    .setVersionName(num)
+                    .setVersionName(versionName)
                     .setUpdateContent("有新版请更新")
-                    .setDownloadUrl(keywords);
+                    .setDownloadUrl(downloadUrl);
             return updateEntity;
         }
     }
