@@ -47,7 +47,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initView(Bundle view) {
+    protected void initView(Bundle savedInstanceState) {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
                 .init();
