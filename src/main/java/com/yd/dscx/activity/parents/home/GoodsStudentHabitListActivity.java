@@ -34,14 +34,14 @@ public class GoodsStudentHabitListActivity extends BaseListActivity {
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup viewGroup, View view, Object o, int i) {
-                // i indexes mList, the same list the adapter shows.
+            public void onItemClick(ViewGroup viewGroup, View view, Object o, int position) {
+                // position indexes mList, the same list the adapter shows.
                 GoodsStudentHabitDetailsActivity.newInstance(GoodsStudentHabitListActivity.this,
-                        mList.get(i).getId() + "");
+                        mList.get(position).getId() + "");
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup viewGroup, View view, Object o, int i) {
+            public boolean onItemLongClick(ViewGroup viewGroup, View view, Object o, int position) {
                 return false;
             }
         });
