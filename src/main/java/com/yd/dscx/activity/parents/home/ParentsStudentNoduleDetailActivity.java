@@ -239,41 +239,41 @@ public class ParentsStudentNoduleDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_click_xgyc:
-                Drawable drawable = getResources().getDrawable(R.mipmap.habitformation);
+                Drawable habitIcon = getResources().getDrawable(R.mipmap.habitformation);
                 // setCompoundDrawables draws a drawable only with bounds already set, so every
                 // icon gets its intrinsic minimum size first.
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                Drawable right;
+                habitIcon.setBounds(0, 0, habitIcon.getMinimumWidth(), habitIcon.getMinimumHeight());
+                Drawable habitArrow;
                 // isOpenXgyc starts true, so the first tap collapses the list and swaps the right
                 // arrow. The next tap restores it.
                 if (isOpenXgyc) {
                     rvQgyc.setVisibility(View.GONE);
                     isOpenXgyc = false;
-                    right = getResources().getDrawable(R.mipmap.learningbully_drop);
+                    habitArrow = getResources().getDrawable(R.mipmap.learningbully_drop);
                 } else {
                     rvQgyc.setVisibility(View.VISIBLE);
                     isOpenXgyc = true;
-                    right = getResources().getDrawable(R.mipmap.learningbully_dropdown);
+                    habitArrow = getResources().getDrawable(R.mipmap.learningbully_dropdown);
                 }
-                right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
-                tvClickXgyc.setCompoundDrawables(drawable, null, right, null);
+                habitArrow.setBounds(0, 0, habitArrow.getMinimumWidth(), habitArrow.getMinimumHeight());
+                tvClickXgyc.setCompoundDrawables(habitIcon, null, habitArrow, null);
                 break;
             case R.id.tv_click_zyfd:
-                Drawable drawable1 = getResources().getDrawable(R.mipmap.homeworkguidance);
-                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                Drawable right1;
+                Drawable workIcon = getResources().getDrawable(R.mipmap.homeworkguidance);
+                workIcon.setBounds(0, 0, workIcon.getMinimumWidth(), workIcon.getMinimumHeight());
+                Drawable workArrow;
                 // Same toggle as above, for rvZy and tvClickZyfd.
                 if (isOpenZyfd) {
                     rvZy.setVisibility(View.GONE);
                     isOpenZyfd = false;
-                    right1 = getResources().getDrawable(R.mipmap.learningbully_drop);
+                    workArrow = getResources().getDrawable(R.mipmap.learningbully_drop);
                 } else {
                     rvZy.setVisibility(View.VISIBLE);
                     isOpenZyfd = true;
-                    right1 = getResources().getDrawable(R.mipmap.learningbully_dropdown);
+                    workArrow = getResources().getDrawable(R.mipmap.learningbully_dropdown);
                 }
-                right1.setBounds(0, 0, right1.getMinimumWidth(), right1.getMinimumHeight());
-                tvClickZyfd.setCompoundDrawables(drawable1, null, right1, null);
+                workArrow.setBounds(0, 0, workArrow.getMinimumWidth(), workArrow.getMinimumHeight());
+                tvClickZyfd.setCompoundDrawables(workIcon, null, workArrow, null);
                 break;
             case R.id.tv_commit:
                 commit();
