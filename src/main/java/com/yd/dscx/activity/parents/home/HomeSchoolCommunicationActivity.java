@@ -187,7 +187,7 @@ public class HomeSchoolCommunicationActivity extends BaseActivity implements Vie
                         // The failure body may not parse into RequestBean. Any exception is only
                         // logged, and the loading overlay is already hidden.
                         try {
-                            RequestBean model = new Gson().fromJson(data.toString().toString(), RequestBean.class);
+                            RequestBean model = new Gson().fromJson(data.toString(), RequestBean.class);
                             ToastUtil.getInstance()._short(HomeSchoolCommunicationActivity.this,model.getMsg());
                         }catch (Exception e){
                             e.printStackTrace();
