@@ -259,7 +259,7 @@ public class JzYjBackActivity extends BaseActivity implements View.OnClickListen
                                             //打开选择,本次允许选择的数量
                                             ImagePicker.getInstance().setSelectLimit(albumMax - AlbumList.size());
                                             Intent cameraIntent = new Intent(JzYjBackActivity.this, ImageGridActivity.class);
-                                            cameraIntent.putExtra("TAKE", true); // 是否是直接打开相机
+                                            cameraIntent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                                             startActivityForResult(cameraIntent, REQUEST_ALMUM_SELECT);
                                             break;
                                         case 1:
@@ -296,15 +296,15 @@ public class JzYjBackActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with code 1004 and a non-empty extra_result_items list is used. Anything
         // else leaves AlbumList unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null ) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 if(images==null || images.size()<=0)
                     return;
 
                 if (requestCode == REQUEST_ALMUM_SELECT) {
-                    ArrayList<ImageItem> mSelectImagesPaths = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> mSelectImagesPaths = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                     if(mSelectImagesPaths!=null){
                         for(ImageItem img : mSelectImagesPaths){
@@ -342,7 +342,7 @@ public class JzYjBackActivity extends BaseActivity implements View.OnClickListen
                     File file = new File(filePath);
                     Uri fileUri = Uri.fromFile(file);
                     Intent scanIntent = new Intent(
-                            "android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             fileUri);
                     // The media scan broadcast makes the compressed file visible to gallery apps.
                     sendBroadcast(scanIntent);
