@@ -37,7 +37,7 @@ public class CommentAddImgAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    public void convert(final ViewHolder viewHolder, String s) {
+    public void convert(final ViewHolder viewHolder, String image) {
 
         ImageView iv = (ImageView) viewHolder.getView(R.id.image);
         ImageView iv_close = (ImageView) viewHolder.getView(R.id.iv_close);
@@ -50,11 +50,11 @@ public class CommentAddImgAdapter extends CommonAdapter<String> {
         params.height = params.width;
         iv.setLayoutParams(params);
 
-        if (s.equals(DEFAULT_ADD)) {
+        if (image.equals(DEFAULT_ADD)) {
             iv.setImageResource( R.mipmap.evaluationorder_addphotos);
             iv_close.setVisibility(View.GONE);
         } else {
-            ImageUtils.setImageUrlDefaultPlaceholder(mContext, iv, s);
+            ImageUtils.setImageUrlDefaultPlaceholder(mContext, iv, image);
             if (mType==0)
             iv_close.setVisibility(View.VISIBLE);
             else
