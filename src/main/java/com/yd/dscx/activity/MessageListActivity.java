@@ -172,11 +172,11 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void convert(ViewHolder holder, MessageListBean.DataBean t) {
-            holder.setText(R.id.title, t.getTitle());
-            holder.setText(R.id.message_time, t.getCreate_time());
+        public void convert(ViewHolder holder, MessageListBean.DataBean message) {
+            holder.setText(R.id.title, message.getTitle());
+            holder.setText(R.id.message_time, message.getCreate_time());
 
-            if (t.getIs_read() == 0) {
+            if (message.getIs_read() == 0) {
                 holder.setVisible(R.id.point_img, true);
             } else {
                 holder.setVisible(R.id.point_img, false);
