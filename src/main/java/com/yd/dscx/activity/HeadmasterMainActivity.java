@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class HeadmasterMainActivity extends BaseActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
+public class HeadmasterMainActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.vp_main)
     NoScrollViewPager vpMain;
@@ -127,7 +127,7 @@ public class HeadmasterMainActivity extends BaseActivity implements pub.devrel.e
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 
