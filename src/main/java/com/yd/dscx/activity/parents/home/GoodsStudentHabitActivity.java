@@ -91,9 +91,9 @@ public class GoodsStudentHabitActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDelSelStudentEvent(DelSelStudentEvent event) {
-        for (SelStudentModel _self : selStudentList) {
-            if (_self.getId().equals(mStudentList.get(event.pos).getId())) {
-                _self.setSel(false);
+        for (SelStudentModel student : selStudentList) {
+            if (student.getId().equals(mStudentList.get(event.pos).getId())) {
+                student.setSel(false);
             }
         }
 
@@ -177,17 +177,17 @@ public class GoodsStudentHabitActivity extends BaseActivity {
      * ids 3 and 7 give "3,7". With nothing selected the result is "".
      */
     String studentListToString() {
-        String cId = "";
-        for (SelStudentModel mO : selStudentList) {
-            if (mO.isSel()) {
-                cId += (mO.getId() + ",");
+        String ids = "";
+        for (SelStudentModel student : selStudentList) {
+            if (student.isSel()) {
+                ids += (student.getId() + ",");
             }
         }
 
-        if (!cId.equals("")) {
-            cId = cId.substring(0, cId.length() - 1);
+        if (!ids.equals("")) {
+            ids = ids.substring(0, ids.length() - 1);
         }
-        return cId;
+        return ids;
     }
 
     /**
@@ -195,17 +195,17 @@ public class GoodsStudentHabitActivity extends BaseActivity {
      * setStudentHabit sends.
      */
     String habitListToString() {
-        String cId = "";
-        for (HabitListModel mO : selHabitLList) {
-            if (mO.isSel()) {
-                cId += (mO.getId() + ",");
+        String ids = "";
+        for (HabitListModel habit : selHabitLList) {
+            if (habit.isSel()) {
+                ids += (habit.getId() + ",");
             }
         }
 
-        if (!cId.equals("")) {
-            cId = cId.substring(0, cId.length() - 1);
+        if (!ids.equals("")) {
+            ids = ids.substring(0, ids.length() - 1);
         }
-        return cId;
+        return ids;
     }
 
     void selStaDate() {
@@ -268,9 +268,9 @@ public class GoodsStudentHabitActivity extends BaseActivity {
                 selStudentList.clear();
                 selStudentList.addAll(mList);
 
-                for (SelStudentModel mO : selStudentList) {
-                    if (mO.isSel()) {
-                        mStudentList.add(mO);
+                for (SelStudentModel student : selStudentList) {
+                    if (student.isSel()) {
+                        mStudentList.add(student);
                     }
                 }
                 mStudentList.add(new SelStudentModel());
