@@ -225,21 +225,21 @@ public class ParentsHomeFragment extends BaseLazyFragment {
     void getStudentHome(String stId, String userName, String schoolName) {
         APIManager.getInstance().getStudentHome(getContext(), stId, new APIManager.APIManagerInterface.common_object<StudentHomeModel>() {
             @Override
-            public void Success(Context context, StudentHomeModel obj) {
+            public void Success(Context context, StudentHomeModel studentHome) {
                 // The selection is written to preferences only after the server returns this
                 // student's home data. A failed request keeps the previous child as current.
                 tvSelStu.setText(userName + "-" + schoolName);
                 PrefsUtil.setString(getContext(), "st_id", stId);
                 PrefsUtil.setString(getContext(), "student_name", userName);
                 PrefsUtil.setString(getContext(), "school_name", schoolName);
-                tv_level_name.setText(obj.getLevel());
-                tvJxgtNum.setText(obj.getCommunicate_num() + "");
-                tvDcwjNum.setText(obj.getQuestionnaire_num() + "");
-                tvName.setText(obj.getUsername());
-                tvJzxm.setText("机构名称：" + obj.getSchool_name());
+                tv_level_name.setText(studentHome.getLevel());
+                tvJxgtNum.setText(studentHome.getCommunicate_num() + "");
+                tvDcwjNum.setText(studentHome.getQuestionnaire_num() + "");
+                tvName.setText(studentHome.getUsername());
+                tvJzxm.setText("机构名称：" + studentHome.getSchool_name());
                 // Cleared and refilled in place because mAdapter holds this same list instance.
                 teacherBeans.clear();
-                teacherBeans.addAll(obj.getTeacher());
+                teacherBeans.addAll(studentHome.getTeacher());
                 mAdapter.notifyDataSetChanged();
             }
 
