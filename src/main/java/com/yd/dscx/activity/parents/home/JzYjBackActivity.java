@@ -165,8 +165,8 @@ public class JzYjBackActivity extends BaseActivity implements View.OnClickListen
                         Gson gson = new Gson();
                         xzListBean = gson.fromJson(data, XzListBean.class);
                         if(xzListBean.getData()!=null && xzListBean.getData().size()>0){
-                            for(XzListBean.DataBean d : xzListBean.getData()){
-                                XzList.add(d.getUsername());
+                            for(XzListBean.DataBean principal : xzListBean.getData()){
+                                XzList.add(principal.getUsername());
                             }
                         }
                     }
