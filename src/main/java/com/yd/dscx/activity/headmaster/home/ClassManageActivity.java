@@ -86,11 +86,11 @@ public class ClassManageActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private ClassManageTeacherAdapter teacherAdapter;
-    private ClassManageTeacherAdapter teacherAdapter1;
+    private ClassManageTeacherAdapter teacherNewAdapter;
     private ClassModel classModel;
     List<StudentModel> mList = new ArrayList<>();
     private ClassManageStudentsAdapter mAdapter;
-    private ClassManageStudentsTeacherAdapter classManageStudentsAdapter;
+    private ClassManageStudentsTeacherAdapter classManageStudentsTeacherAdapter;
     String type = "";
 
     /**
@@ -108,7 +108,7 @@ public class ClassManageActivity extends BaseActivity {
         // it. "2" selects ClassManageStudentsAdapter and "3" selects
         // ClassManageStudentsTeacherAdapter.
         type = getIntent().getStringExtra("type");
-        // Order matters: initAdapter creates teacherAdapter and teacherAdapter1, which initData
+        // Order matters: initAdapter creates teacherAdapter and teacherNewAdapter, which initData
         // fills. It also creates the student adapter, which the getClassStudents callback
         // notifies.
         initAdapter();
@@ -177,11 +177,12 @@ public class ClassManageActivity extends BaseActivity {
                 // adapters were built on this same mList instance.
                 mList.clear();
                 mList.addAll(Json);
-                // Type "2" uses mAdapter. Every other type notifies classManageStudentsAdapter.
+                // Type "2" uses mAdapter. Every other type notifies
+                // classManageStudentsTeacherAdapter.
                 if (type.equals("2")) {
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    classManageStudentsAdapter.notifyDataSetChanged();
+                    classManageStudentsTeacherAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -205,9 +206,9 @@ public class ClassManageActivity extends BaseActivity {
         rvTeacher.setLayoutManager(new GridLayoutManager(this, 2));
         rvTeacher.setAdapter(teacherAdapter);
 
-        teacherAdapter1 = new ClassManageTeacherAdapter(this, new ArrayList<ClassModel.TeacherBean>(), R.layout.item_class_manage_teacher);
+        teacherNewAdapter = new ClassManageTeacherAdapter(this, new ArrayList<ClassModel.TeacherBean>(), R.layout.item_class_manage_teacher);
         rv_teacher_new.setLayoutManager(new GridLayoutManager(this, 2));
-        rv_teacher_new.setAdapter(teacherAdapter1);
+        rv_teacher_new.setAdapter(teacherNewAdapter);
 
         if (type.equals("2")) {
             mAdapter = new ClassManageStudentsAdapter(this, mList, R.layout.item_class_student_list);
@@ -227,10 +228,10 @@ public class ClassManageActivity extends BaseActivity {
                 }
             });
         } else if (type.equals("3")) {
-            classManageStudentsAdapter = new ClassManageStudentsTeacherAdapter(this, mList, R.layout.item_teacher_class_student_list);
+            classManageStudentsTeacherAdapter = new ClassManageStudentsTeacherAdapter(this, mList, R.layout.item_teacher_class_student_list);
             rvStudents.setLayoutManager(new LinearLayoutManager(this));
-            rvStudents.setAdapter(classManageStudentsAdapter);
-            classManageStudentsAdapter.setOnItemClickListener(new OnItemClickListener() {
+            rvStudents.setAdapter(classManageStudentsTeacherAdapter);
+            classManageStudentsTeacherAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                     StudentDetailActivity.newInstance(ClassManageActivity.this, classModel, mList.get(position), position);
@@ -314,7 +315,7 @@ public class ClassManageActivity extends BaseActivity {
         tv_num_new.setText("共" + classModel.getCount() + "人");
         // Both grids show the same teacher list.
         teacherAdapter.setDatas(classModel.getTeacher());
-        teacherAdapter1.setDatas(classModel.getTeacher());
+        teacherNewAdapter.setDatas(classModel.getTeacher());
     }
 
 
@@ -375,18 +376,18 @@ public class ClassManageActivity extends BaseActivity {
                     classModel.setId(bean.getData().getId());
                     classModel.setSid(bean.getData().getSid());
                     classModel.setStid(bean.getData().getStid());
-                    List<ClassModel.TeacherBean> listT = new ArrayList<>();
+                    List<ClassModel.TeacherBean> teachers = new ArrayList<>();
                     // Server teacher entries are converted to ClassModel.TeacherBean, carrying
                     // over only id, mobile, position and username.
-                    for (ClassManager.DataBean.TeacherListBean i : bean.getData().getTeacher_list()) {
-                        ClassModel.TeacherBean j = new ClassModel.TeacherBean();
-                        j.setId(i.getId());
-                        j.setMobile(i.getMobile());
-                        j.setTeacher_position(i.getTeacher_position());
-                        j.setUsername(i.getUsername());
-                        listT.add(j);
+                    for (ClassManager.DataBean.TeacherListBean teacherListBean : bean.getData().getTeacher_list()) {
+                        ClassModel.TeacherBean teacherBean = new ClassModel.TeacherBean();
+                        teacherBean.setId(teacherListBean.getId());
+                        teacherBean.setMobile(teacherListBean.getMobile());
+                        teacherBean.setTeacher_position(teacherListBean.getTeacher_position());
+                        teacherBean.setUsername(teacherListBean.getUsername());
+                        teachers.add(teacherBean);
                     }
-                    classModel.setTeacher(listT);
+                    classModel.setTeacher(teachers);
                     classModel.setTid(bean.getData().getTid());
                     classModel.setTitle(bean.getData().getTitle());
                     // Re-running initData also resets the title and the search hint.
