@@ -1,5 +1,6 @@
 package com.yd.dscx.activity.headmaster.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -133,11 +134,11 @@ public class StudentDetailActivity extends BaseActivity {
 
         // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set to
         // its minimum size first.
-        Drawable drawable1 = getResources().getDrawable(R.mipmap.edit_data);
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),
-                drawable1.getMinimumHeight());
+        Drawable drawable = getResources().getDrawable(R.mipmap.edit_data);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+                drawable.getMinimumHeight());
 
-        tvBj.setCompoundDrawables(drawable1, null, null, null);
+        tvBj.setCompoundDrawables(drawable, null, null, null);
     }
 
 
@@ -194,9 +195,9 @@ public class StudentDetailActivity extends BaseActivity {
     String phone = "";
 
     void setDialog() {
-        AlertDialog alertDialog1 = new AlertDialog.Builder(this).create();
-        alertDialog1.show();
-        Window window = alertDialog1.getWindow();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.show();
+        Window window = alertDialog.getWindow();
         window.setBackgroundDrawableResource(R.color.color_000);
         window.setContentView(R.layout.dialog);
         TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
@@ -211,14 +212,14 @@ public class StudentDetailActivity extends BaseActivity {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
                 // 检测是否有权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // A non-zero result means CALL_PHONE is not granted. The call is then placed
                     // from doNext after the user answers the system prompt.
-                    if (ContextCompat.checkSelfPermission(StudentDetailActivity.this, "android.permission.CALL_PHONE") != 0) {
-                        requestPermissions(new String[]{"android.permission.CALL_PHONE"}, CALL_CODE);
-                        shouldShowRequestPermissionRationale("android.permission.CALL_PHONE");
+                    if (ContextCompat.checkSelfPermission(StudentDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_CODE);
+                        shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE);
                     } else {
                         callPhone(phone);
                     }
@@ -230,7 +231,7 @@ public class StudentDetailActivity extends BaseActivity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
 
             }
         });
