@@ -30,8 +30,8 @@ public class AskForLeaveApprovalActivity extends BaseActivity implements View.On
 
 private String[] titles = {"待审批","已审批"};
 
-JxCommunicationFragment jxCommunicationFragment;
-JxCommunicationFragment jxCommunicationFragment_;
+JxCommunicationFragment pendingFragment;
+JxCommunicationFragment approvedFragment;
 private TabLayout tabLayou;
 private ViewPager viewPager;
 /**
@@ -92,10 +92,10 @@ private void click() {
 }
 
 private void initTab(){
-    jxCommunicationFragment = JxCommunicationFragment.getInstence(1);
-    jxCommunicationFragment_ = JxCommunicationFragment.getInstence(2);
-    fragmentList.add(jxCommunicationFragment);
-    fragmentList.add(jxCommunicationFragment_);
+    pendingFragment = JxCommunicationFragment.getInstence(1);
+    approvedFragment = JxCommunicationFragment.getInstence(2);
+    fragmentList.add(pendingFragment);
+    fragmentList.add(approvedFragment);
     ContracReviewPageAdapter mContracReviewPageAdapter = new ContracReviewPageAdapter(getSupportFragmentManager(), titles,fragmentList);
     viewPager.setAdapter(mContracReviewPageAdapter);
     // There are only two pages, so both stay alive whichever tab is selected.
@@ -137,11 +137,11 @@ protected void onDestroy() {
 @Subscribe(threadMode = ThreadMode.MAIN)
 public void onMoonEvent(AskForLeaveEvent event) { //在ui线程执行
     // Any AskForLeaveEvent refreshes both tabs; the event's contents are not read.
-    if (jxCommunicationFragment != null){
-        jxCommunicationFragment.refresh();
+    if (pendingFragment != null){
+        pendingFragment.refresh();
     }
-    if (jxCommunicationFragment_ != null){
-        jxCommunicationFragment_.refresh();
+    if (approvedFragment != null){
+        approvedFragment.refresh();
     }
 }
 }

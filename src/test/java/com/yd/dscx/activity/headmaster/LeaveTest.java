@@ -130,7 +130,7 @@ public class LeaveTest {
 
         TestSupport.signIn("headmaster");
         AskForLeaveApprovalActivity approval = Robolectric.buildActivity(AskForLeaveApprovalActivity.class).setup().get();
-        TestSupport.waitFor(() -> TestSupport.texts(tab(approval.jxCommunicationFragment)).contains("2030-01-05 08:00"));
+        TestSupport.waitFor(() -> TestSupport.texts(tab(approval.pendingFragment)).contains("2030-01-05 08:00"));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class LeaveTest {
         apply("2030-02-01 08:00", "2030-02-03 18:00");
         TestSupport.signIn("headmaster");
         AskForLeaveApprovalActivity approval = Robolectric.buildActivity(AskForLeaveApprovalActivity.class).setup().get();
-        RecyclerView pending = tab(approval.jxCommunicationFragment);
+        RecyclerView pending = tab(approval.pendingFragment);
         TestSupport.waitFor(() -> TestSupport.texts(pending).contains("2030-02-01 08:00"));
         List<AskForLeaveModel> data = ((CommonAdapter<AskForLeaveModel>) pending.getAdapter()).getDatas();
         int position = 0;
@@ -154,9 +154,9 @@ public class LeaveTest {
         d.findViewById(R.id.tv_ty).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
         TestSupport.waitFor(d::isFinishing);
-        TestSupport.waitFor(() -> TestSupport.texts(tab(approval.jxCommunicationFragment_)).contains("2030-02-01 08:00")
+        TestSupport.waitFor(() -> TestSupport.texts(tab(approval.approvedFragment)).contains("2030-02-01 08:00")
                 && !TestSupport.texts(pending).contains("2030-02-01 08:00"));
-        assertTrue(TestSupport.texts(tab(approval.jxCommunicationFragment_)).contains("通过"));
+        assertTrue(TestSupport.texts(tab(approval.approvedFragment)).contains("通过"));
     }
 
     @Test
@@ -224,7 +224,7 @@ public class LeaveTest {
         }
         TestSupport.signIn("headmaster");
         AskForLeaveApprovalActivity approval = Robolectric.buildActivity(AskForLeaveApprovalActivity.class).setup().get();
-        RecyclerView pending = tab(approval.jxCommunicationFragment);
+        RecyclerView pending = tab(approval.pendingFragment);
         TestSupport.waitFor(() -> pending.getAdapter().getItemCount() == 10);
         TestSupport.scrollToEnd(pending);
         TestSupport.waitFor(() -> pending.getAdapter().getItemCount() > 10);
