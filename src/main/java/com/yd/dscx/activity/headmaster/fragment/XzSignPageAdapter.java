@@ -15,8 +15,7 @@ public class XzSignPageAdapter extends SaveFragmentPagerAdapter {
         // Position 0 is the meal-selection step and any other position gives the third fragment.
         // getCount limits this to two pages.
         if (position == 0) {
-            XzSignSecondFragment xzSignSecondFragment = XzSignSecondFragment.getInstence();
-            return xzSignSecondFragment;
+            return XzSignSecondFragment.getInstence();
         } else
             return XzSignThirdFragment.getInstence();
     }

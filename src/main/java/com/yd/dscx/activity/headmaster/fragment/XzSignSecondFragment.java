@@ -38,8 +38,7 @@ public class XzSignSecondFragment extends BaseLazyFragment {
     private SignMealAdapter mAdapter;
 
     public static XzSignSecondFragment getInstence() {
-        XzSignSecondFragment xzSignSecondFragment = new XzSignSecondFragment();
-        return xzSignSecondFragment;
+        return new XzSignSecondFragment();
     }
 
     @Override
