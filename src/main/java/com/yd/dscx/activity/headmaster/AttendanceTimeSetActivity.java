@@ -79,10 +79,10 @@ public void onClick(View view) {
                 case 3:
                     // The times are read from the TextViews, not from start_time or end_time, so
                     // the values picked on this screen are the ones posted.
-                    TimeBeanEvent cityBeanEvent = new TimeBeanEvent();
-                    cityBeanEvent.setStartTime(gotowork_begin_tv.getText().toString().trim());
-                    cityBeanEvent.setEndTime(gotowork_end_tv.getText().toString().trim());
-                    EventBus.getDefault().post(cityBeanEvent);
+                    TimeBeanEvent timeBeanEvent = new TimeBeanEvent();
+                    timeBeanEvent.setStartTime(gotowork_begin_tv.getText().toString().trim());
+                    timeBeanEvent.setEndTime(gotowork_end_tv.getText().toString().trim());
+                    EventBus.getDefault().post(timeBeanEvent);
                     finish();
                     break;
                 default:
@@ -126,9 +126,7 @@ private void showEndTimeSelector() {
 private String getCurrentTime(Date date) {
     // HH is the 24-hour clock: a time of 8:05 pm formats as "20:05".
     SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
-    String times = "";
-    times = dateFormat.format(date);
-    return times+"";
+    return dateFormat.format(date);
 }
 
 /**
@@ -168,13 +166,13 @@ public int timeCompare(String startTime,String endTime)
  */
 private Date getDate(String date) {
     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-    Date str = null;
+    Date time = null;
     try {
-        str = sdf.parse(date);
+        time = sdf.parse(date);
     } catch (ParseException e) {
         e.printStackTrace();
     }
-    return str;
+    return time;
 }
 
 @Override
