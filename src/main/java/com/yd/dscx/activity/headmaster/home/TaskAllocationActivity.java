@@ -323,8 +323,7 @@ public class TaskAllocationActivity extends BaseActivity implements View.OnClick
         // 24-hour clock with minute precision, in the device's default time zone and locale. This
         // text is sent unchanged as the task's finish time.
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date1 = formatter.format(date);
-        return date1 + "";
+        return formatter.format(date);
     }
 
 }

@@ -201,7 +201,6 @@ public class XzSalesDetailActivity extends BaseActivity implements View.OnClickL
      */
     private String getCurrentTime(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-        String currentTime = sdf.format(date);
-        return currentTime + "";
+        return sdf.format(date);
     }
 }

@@ -117,7 +117,7 @@ public class XzSalesResultsActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void convert(ViewHolder holder, XzSalesListBean.DataBean.ListBean listBean) {
-            CircleImageView img = (CircleImageView) holder.getView(R.id.user_head_img);
+            CircleImageView img = holder.getView(R.id.user_head_img);
             ImageUtils.setHeaderImage(XzSalesResultsActivity.this,img,listBean.getAvatar());
             holder.setText(R.id.user_name_tv,listBean.getUsername());
             holder.setText(R.id.dan_tv,listBean.getCount()+"单");
@@ -256,7 +256,6 @@ public class XzSalesResultsActivity extends BaseActivity implements View.OnClick
         // Same yyyy/MM/dd format as the detail screen, using the default locale and time zone. No
         // check is made that end falls after start.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-        String currentTime = sdf.format(date);
-        return currentTime + "";
+        return sdf.format(date);
     }
 }
