@@ -158,8 +158,7 @@ public class SalesHomeFragment extends BaseLazyFragment {
                 Gson gson = new Gson();
                 // Any parse failure or missing data is caught, and the dot is left as it was.
                 try {
-                    NoRead readMsgNumModel = null;
-                    readMsgNumModel = gson.fromJson(json, NoRead.class);
+                    NoRead readMsgNumModel = gson.fromJson(json, NoRead.class);
                     if (readMsgNumModel.getData().getNo_read_count() > 0) {
                         red_point_view.setVisibility(View.VISIBLE);
                     } else {
