@@ -230,8 +230,8 @@ public class TransferClassActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder viewHolder, ClassModel classModel) {
-            RelativeLayout ll_teacher = (RelativeLayout) viewHolder.getView(R.id.ll_teacher);
-            RecyclerView rv_teacher = (RecyclerView) viewHolder.getView(R.id.rv_teacher);
+            RelativeLayout ll_teacher = viewHolder.getView(R.id.ll_teacher);
+            RecyclerView rv_teacher = viewHolder.getView(R.id.rv_teacher);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) ll_teacher.getLayoutParams();
             if (PrefsUtil.getString(mContext, "type").equals("2")) {
                 viewHolder.setVisible(R.id.iv_bj, false);
@@ -252,9 +252,9 @@ public class TransferClassActivity extends BaseActivity {
 
             // A new nested teacher adapter is built on every bind, so it always matches the
             // current row.
-            TeacherAdapter adapterChart = new TeacherAdapter(mContext, classModel.getTeacher(), R.layout.item_class_teacher);
+            TeacherAdapter teacherAdapter = new TeacherAdapter(mContext, classModel.getTeacher(), R.layout.item_class_teacher);
             rv_teacher.setLayoutManager(new LinearLayoutManager(mContext));
-            rv_teacher.setAdapter(adapterChart);
+            rv_teacher.setAdapter(teacherAdapter);
 
             // This runs after the type check above, so iv_bj always ends up hidden.
             viewHolder.setVisible(R.id.iv_bj, false);

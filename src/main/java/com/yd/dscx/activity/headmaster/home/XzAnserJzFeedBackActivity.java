@@ -90,7 +90,7 @@ public class XzAnserJzFeedBackActivity extends BaseActivity implements View.OnCl
 
     private void initRvImageAdepter() {
         // Three columns, vertical orientation (1), not reversed.
-        rv_list.setLayoutManager(new GridLayoutManager(XzAnserJzFeedBackActivity.this, 3, 1, false));
+        rv_list.setLayoutManager(new GridLayoutManager(XzAnserJzFeedBackActivity.this, 3, GridLayoutManager.VERTICAL, false));
         // Starts empty; the images are filled in with setDatas once the detail has loaded.
         feedBackImageAdapter = new FeedBackImageAdapter(XzAnserJzFeedBackActivity.this, new ArrayList<String>(), R.layout.feed_back_image_item);
         rv_list.setAdapter(feedBackImageAdapter);
@@ -103,7 +103,7 @@ public class XzAnserJzFeedBackActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void convert(ViewHolder viewHolder, String imageBean) {
-            RoundAngleImageView ivPicture = (RoundAngleImageView) viewHolder.getView(R.id.ivPicture);
+            RoundAngleImageView ivPicture = viewHolder.getView(R.id.ivPicture);
             ImageUtils.setHeaderImage(XzAnserJzFeedBackActivity.this, ivPicture, imageBean);
         }
     }
