@@ -145,9 +145,9 @@ public class TaskDetialActivity extends BaseActivity implements View.OnClickList
      * type 1 approves with an empty reason, and type 2 refuses with the text entered in
      * RefuseDelayView.
      */
-    private void checkTask(String task_id, final int type, final String reason) {
+    private void checkTask(String id, final int type, final String reason) {
         showBlackLoading();
-        APIManager.getInstance().commitXzSetTaskVerify(this, task_id, type, reason, new APIManager.APIManagerInterface.common_object<String>() {
+        APIManager.getInstance().commitXzSetTaskVerify(this, id, type, reason, new APIManager.APIManagerInterface.common_object<String>() {
             @Override
             public void Success(Context context, String objModel) {
                 hideProgressDialog();
@@ -213,14 +213,14 @@ public class TaskDetialActivity extends BaseActivity implements View.OnClickList
 
             // Each bind creates its own image adapter and a three-column vertical grid for that
             // row.
-            FacultyImageAdapter activityAdapter = new FacultyImageAdapter(TaskDetialActivity.this, new ArrayList<String>(), R.layout.feed_back_image_item);
+            FacultyImageAdapter imageAdapter = new FacultyImageAdapter(TaskDetialActivity.this, new ArrayList<String>(), R.layout.feed_back_image_item);
             RecyclerView rv_list = holder.getView(R.id.rv_list);
 
             GridLayoutManager layoutmanage = new GridLayoutManager(TaskDetialActivity.this, 3, GridLayoutManager.VERTICAL, false);
             rv_list.setLayoutManager(layoutmanage);
-            rv_list.setAdapter(activityAdapter);
+            rv_list.setAdapter(imageAdapter);
 
-            activityAdapter.setDatas(bean.getImages());
+            imageAdapter.setDatas(bean.getImages());
             // The image grid is hidden when the teacher has no images, and shown again on a reused
             // row when they have some.
             if (bean.getImages().size() <= 0) {
@@ -240,10 +240,10 @@ public class TaskDetialActivity extends BaseActivity implements View.OnClickList
                 holder.setVisible(R.id.delay_content_tv, false);
                 holder.setVisible(R.id.delay_time_tv, false);
             }
-            int role_type = bean.getOperation_type();
+            int operation_type = bean.getOperation_type();
             // The action strip appears only for operation_type 3, and its refuse and agree buttons
             // only at status 2. Status 6 and all other cases hide the strip.
-            if (role_type == 3) {
+            if (operation_type == 3) {
                 holder.setVisible(R.id.state_ll, true);
                 if (status == 2) {
                     holder.setVisible(R.id.refuse_tv, true);
