@@ -48,10 +48,10 @@ public class ChoiceTeacherActivity extends BaseActivity implements View.OnClickL
     private boolean isClickAll = false;
     private void initV_() {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
-        TextView ivrightTv = (TextView) findViewById(R.id.tv_right);
-        ivrightTv.setVisibility(View.GONE);
-        TextView ivTitle = (TextView) findViewById(R.id.tv_title);
-        ivTitle.setText("选择老师");
+        TextView tvRight = (TextView) findViewById(R.id.tv_right);
+        tvRight.setVisibility(View.GONE);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle.setText("选择老师");
 
         rv_teacher = (RecyclerView)findViewById(R.id.rv_teacher);
         select_ll_img = (ImageView) findViewById(R.id.select_ll_img);
@@ -182,8 +182,8 @@ public class ChoiceTeacherActivity extends BaseActivity implements View.OnClickL
                 teacherAdapter.notifyDataSetChanged();
                 // Only the size of this list is used, as a count of selected rows.
                 List<String> strings = new ArrayList<>();
-                for (TeacherListBean.DataBean dataBean1 : teacherAdapter.getDatas()){
-                    if (dataBean1.isSelect()){
+                for (TeacherListBean.DataBean teacher : teacherAdapter.getDatas()){
+                    if (teacher.isSelect()){
                         strings.add("1");
                     }
                 }
