@@ -52,11 +52,11 @@ public class AddTeacherActivity extends BaseActivity {
 
     private TeacherModel teacherModel;
     /**
-     * teacherPositionModels and positionModel are parallel lists. Picker row i shows name i and
+     * teacherPositionModels and positionNames are parallel lists. Picker row i shows name i and
      * selects the position at index i.
      */
     List<TeacherPositionModel> teacherPositionModels = new ArrayList<>();
-    List<String> positionModel = new ArrayList<>();
+    List<String> positionNames = new ArrayList<>();
     List<String> sexs = new ArrayList<>();
     /**
      * sex holds the code sent to the server, "1" for 男 and "0" for 女. It stays empty until loaded
@@ -135,11 +135,11 @@ public class AddTeacherActivity extends BaseActivity {
             public void Success(Context context, List<TeacherPositionModel> list) {
                 hideProgressDialog();
                 // The model list is replaced but names are appended. A second successful call
-                // would make positionModel longer than teacherPositionModels and break the index
+                // would make positionNames longer than teacherPositionModels and break the index
                 // match.
                 teacherPositionModels = list;
                 for (TeacherPositionModel teacherPositionModel : teacherPositionModels) {
-                    positionModel.add(teacherPositionModel.getName());
+                    positionNames.add(teacherPositionModel.getName());
                 }
             }
 
@@ -202,7 +202,7 @@ public class AddTeacherActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The id is stored as a string, e.g. id 3 becomes "3".
                 positionId = teacherPositionModels.get(options1).getId() + "";
-                tvZhiwu.setText(positionModel.get(options1));
+                tvZhiwu.setText(positionNames.get(options1));
             }
         }).setSubCalSize(15)
                 .setTitleText("请选择职务")
@@ -211,7 +211,7 @@ public class AddTeacherActivity extends BaseActivity {
                 .setCancelColor(Color.parseColor("#FF666666"))
                 .setSubmitColor(Color.parseColor("#FFF36A1E"))
                 .build();
-        pvOptions.setPicker(positionModel);//一级选择器
+        pvOptions.setPicker(positionNames);//一级选择器
         pvOptions.show();
     }
 
@@ -261,7 +261,7 @@ public class AddTeacherActivity extends BaseActivity {
             case R.id.tv_zhiwu:
                 // No picker opens while the list is empty. That covers both the time before the
                 // fetch returns and a failed fetch.
-                if (positionModel.size() != 0) {
+                if (positionNames.size() != 0) {
                     showPositionList();
                 }
                 break;
