@@ -41,7 +41,7 @@ public class TeacherFragment extends BaseListFragment {
             }
 
             @Override
-            public void Failure(Context context, JSONObject main) {
+            public void Failure(Context context, JSONObject jsonObject) {
                 // On failure the loading state ends and the rows already shown stay; a page that
                 // failed to load is asked for again by the next load-more.
                 if (pageIndex > 1) {
@@ -71,7 +71,7 @@ public class TeacherFragment extends BaseListFragment {
             }
 
             @Override
-            public void Failure(Context context, JSONObject main) {
+            public void Failure(Context context, JSONObject jsonObject) {
                 finishGetData();
             }
         });

@@ -193,7 +193,7 @@ public class SignThirdlyStepFragment extends BaseLazyFragment {
     }
 
     void showSchoolList() {
-        OptionsPickerView build = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -209,8 +209,8 @@ public class SignThirdlyStepFragment extends BaseLazyFragment {
                 .build();
         // The picker shows whatever schoolName holds when opened, which is empty until the school
         // request has returned.
-        build.setPicker(schoolName);
-        build.show();
+        pvOptions.setPicker(schoolName);
+        pvOptions.show();
     }
 
 

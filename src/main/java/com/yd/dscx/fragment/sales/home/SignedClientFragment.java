@@ -82,11 +82,11 @@ public class SignedClientFragment extends BaseListFragment {
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup viewGroup, View view, Object o, int pon) {
+            public void onItemClick(ViewGroup viewGroup, View view, Object o, int position) {
                 Intent intent = new Intent(getContext(), CustomerLeadsDetailActivity.class);
                 // The position indexes mList directly, so the adapter must show mList in the same
                 // order.
-                intent.putExtra("id",""+mList.get(pon).getId());
+                intent.putExtra("id",""+mList.get(position).getId());
                 startActivityForResult(intent,12);
             }
 
