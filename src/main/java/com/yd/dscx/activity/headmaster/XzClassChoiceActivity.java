@@ -138,15 +138,15 @@ private void initAdepter() {
         @Override
         public void onItemClick(ViewGroup viewGroup, View view, Object o, int position) {
             // getDatas() is the same list as mList, so the position lines up with the rows shown.
-            ClassModel xzBean = mAdapter.getDatas().get(position);
+            ClassModel classModel = mAdapter.getDatas().get(position);
             // Only whether "state" is present matters; its value is never read.
             if (getIntent().getStringExtra("state")!=null){
                 Intent intent = new Intent(XzClassChoiceActivity.this, QuestionnaireListActivity.class);
-                intent.putExtra("cid", ""+xzBean.getId());
+                intent.putExtra("cid", ""+classModel.getId());
                 startActivity(intent);
             }else {
                 Intent intent = new Intent(XzClassChoiceActivity.this, XzHomeSchoolCommuListActivity.class);
-                intent.putExtra("cid", ""+xzBean.getId());
+                intent.putExtra("cid", ""+classModel.getId());
                 startActivity(intent);
             }
         }
