@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -201,11 +202,11 @@ public class SignAuditDetailsActivity extends BaseActivity {
             tvXxzf.setSelected(false);
             tvXszf.setSelected(true);
         }
-        // A parent_id other than "0" fills the account and userId from the detail. setInputType(0)
-        // stops keyboard editing of the account.
+        // A parent_id other than "0" fills the account and userId from the detail.
+        // setInputType(TYPE_NULL) stops keyboard editing of the account.
         if(!"0".equals(mode.getParent_id())){
             tvJzzh.setText(mode.getAccount());
-            tvJzzh.setInputType(0);
+            tvJzzh.setInputType(InputType.TYPE_NULL);
             userId=mode.getParent_id();
         }else{
             // Falls back to parent_uid. If both are "0", the account text is shown but userId is
