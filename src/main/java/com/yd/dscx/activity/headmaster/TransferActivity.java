@@ -113,29 +113,29 @@ public class SelNewSchoolAdapter extends CommonAdapter<SchoolModel> {
     }
 
     @Override
-    public void convert(ViewHolder h, SchoolModel o) {
-        final LinearLayout relativeLayout = h.getView(R.id.ll_teacher);
-        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) relativeLayout.getLayoutParams();
+    public void convert(ViewHolder holder, SchoolModel schoolModel) {
+        final LinearLayout linearLayout = holder.getView(R.id.ll_teacher);
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) linearLayout.getLayoutParams();
         // Only the first row gets the 12dp top margin. Other rows reset it to 0, because recycled
         // holders would keep the old margin.
-        if (h.getLayoutPosition() == 0) {
+        if (holder.getLayoutPosition() == 0) {
             layoutParams.topMargin = DeviceUtil.dip2px(mContext, 12);
         } else {
             layoutParams.topMargin = 0;
         }
-        relativeLayout.setLayoutParams(layoutParams);
-        h.setText(R.id.tv_name, o.getSchool_name());
-        h.setText(R.id.tv_rj, o.getProvince() + o.getCity() + o.getDistrict() + o.getAddress());
+        linearLayout.setLayoutParams(layoutParams);
+        holder.setText(R.id.tv_name, schoolModel.getSchool_name());
+        holder.setText(R.id.tv_rj, schoolModel.getProvince() + schoolModel.getCity() + schoolModel.getDistrict() + schoolModel.getAddress());
         // Tags the campus whose id equals the school_id extra. If that extra is null, no row is
         // tagged.
-        if (o.getId().equals(school_id)) {
-            h.setText(R.id.tv_type, "就读校区");
-            h.setVisible(R.id.tv_type, true);
+        if (schoolModel.getId().equals(school_id)) {
+            holder.setText(R.id.tv_type, "就读校区");
+            holder.setVisible(R.id.tv_type, true);
         } else {
-            h.setVisible(R.id.tv_type, false);
+            holder.setVisible(R.id.tv_type, false);
         }
         // iv_bj is always hidden in this list.
-        h.setVisible(R.id.iv_bj,false);
+        holder.setVisible(R.id.iv_bj,false);
     }
 }
 }
