@@ -167,31 +167,31 @@ public class ClassListAdapter extends CommonAdapter<ClassModel> {
     }
 
     @Override
-    public void convert(ViewHolder h, ClassModel o) {
-        final RelativeLayout relativeLayout = h.getView(R.id.ll_teacher);
-        RecyclerView recyclerView = h.getView(R.id.rv_teacher);
+    public void convert(ViewHolder holder, ClassModel classModel) {
+        final RelativeLayout relativeLayout = holder.getView(R.id.ll_teacher);
+        RecyclerView recyclerView = holder.getView(R.id.rv_teacher);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) relativeLayout.getLayoutParams();
         if (PrefsUtil.getString(mContext, "type").equals("2")) {
-            h.setVisible(R.id.iv_bj, false);
+            holder.setVisible(R.id.iv_bj, false);
         } else {
-            h.setVisible(R.id.iv_bj, true);
+            holder.setVisible(R.id.iv_bj, true);
         }
         // The 12dp top margin goes only on the first row. Other rows reset it to 0, because
         // recycled holders would keep the old margin.
-        if (h.getLayoutPosition() == 0) {
+        if (holder.getLayoutPosition() == 0) {
             layoutParams.topMargin = DeviceUtil.dip2px(mContext, 12);
         } else {
             layoutParams.topMargin = 0;
         }
         relativeLayout.setLayoutParams(layoutParams);
         // A title "Class 1" with count 30 shows as "Class 1(30)".
-        h.setText(R.id.tv_class_name, o.getTitle() + "(" + o.getCount() + ")");
+        holder.setText(R.id.tv_class_name, classModel.getTitle() + "(" + classModel.getCount() + ")");
         // Each bind creates a new nested adapter and replaces the one on the recycled inner
         // RecyclerView.
-        TeacherAdapter grandAdapter = new TeacherAdapter(mContext, o.getTeacher(), R.layout.item_class_teacher);
+        TeacherAdapter teacherAdapter = new TeacherAdapter(mContext, classModel.getTeacher(), R.layout.item_class_teacher);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(grandAdapter);
-        h.setVisible(R.id.iv_bj,false);
+        recyclerView.setAdapter(teacherAdapter);
+        holder.setVisible(R.id.iv_bj,false);
     }
 }
 
@@ -201,9 +201,9 @@ class TeacherAdapter extends CommonAdapter<ClassModel.TeacherBean> {
     }
 
     @Override
-    public void convert(ViewHolder h, ClassModel.TeacherBean o) {
+    public void convert(ViewHolder holder, ClassModel.TeacherBean teacherBean) {
         // A position P and username U show as "P：U", with a full-width colon.
-        h.setText(R.id.tv_teacher, o.getTeacher_position()+"："+o.getUsername() );
+        holder.setText(R.id.tv_teacher, teacherBean.getTeacher_position()+"："+teacherBean.getUsername() );
     }
 }
 
