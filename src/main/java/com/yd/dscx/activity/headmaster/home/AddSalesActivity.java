@@ -46,7 +46,7 @@ public class AddSalesActivity extends BaseActivity {
     @BindView(R.id.et_zh)
     EditText etZh;
     List<TeacherPositionModel> teacherPositionModels = new ArrayList<>();
-    List<String> positionModel = new ArrayList<>();
+    List<String> positionNames = new ArrayList<>();
     List<String> sexs = new ArrayList<>();
     /**
      * Sex is sent as "1" for 男 and "0" for 女. In add mode it stays empty until the picker is used,
