@@ -176,7 +176,7 @@ public class AddSchoolActivity extends BaseActivity {
 
         // Reads province.json from assets and parses it on the background thread, which keeps the
         // main thread free.
-        String jsonData = getJsonDataUtil.getJson(this, "province.json").toString();//获取assets目录下的json文件数据
+        String jsonData = getJsonDataUtil.getJson(this, "province.json");//获取assets目录下的json文件数据
         List<AddressBean> jsonBean = com.alibaba.fastjson.JSONObject.parseArray(jsonData, AddressBean.class);//转成实体
 
         options1Items = jsonBean;
