@@ -241,7 +241,7 @@ public class HeadmasterHomeFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void Failure(Context context, JSONObject e) {
+            public void Failure(Context context, JSONObject jsonObject) {
             }
         });
     }
