@@ -66,7 +66,7 @@ public class SignThirdlyStepFragment extends BaseLazyFragment {
     TextView tvHm;
 
     List<SchoolModel> mList = new ArrayList<>();
-    List<String> schoolName = new ArrayList<>();
+    List<String> schoolNames = new ArrayList<>();
     private SetMealModel setMealModel;
     private StudentModel customerDetailModel;
     private QyConfigMoel qyConfigMoel;
@@ -148,11 +148,11 @@ public class SignThirdlyStepFragment extends BaseLazyFragment {
                 hideProgressDialog();
                 mList.clear();
                 mList.addAll(list);
-                schoolName.clear();
+                schoolNames.clear();
                 // Names are added in list order, so a picker position is also the index into
                 // mList.
                 for (SchoolModel schoolModel : mList) {
-                    schoolName.add(schoolModel.getSchool_name());
+                    schoolNames.add(schoolModel.getSchool_name());
                 }
 
             }
@@ -198,18 +198,18 @@ public class SignThirdlyStepFragment extends BaseLazyFragment {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
-                // options1 indexes schoolName. The picked name is only shown in tvXx and is not
+                // options1 indexes schoolNames. The picked name is only shown in tvXx and is not
                 // what sendSign submits.
-                tvXx.setText(schoolName.get(options1));
+                tvXx.setText(schoolNames.get(options1));
             }
 
         }).setSubCalSize(15).setTitleText("请选择学校").setContentTextSize(18)
                 .setTextColorCenter(Color.parseColor("#FFF36A1E")).setCancelColor(Color.parseColor("#FF666666")).
                         setSubmitColor(Color.parseColor("#FFF36A1E"))
                 .build();
-        // The picker shows whatever schoolName holds when opened, which is empty until the school
+        // The picker shows whatever schoolNames holds when opened, which is empty until the school
         // request has returned.
-        pvOptions.setPicker(schoolName);
+        pvOptions.setPicker(schoolNames);
         pvOptions.show();
     }
 
