@@ -192,7 +192,10 @@ public class CoachingProcessTest {
         row(steps(a), 1).findViewById(R.id.tv_ks).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         row(steps(a), 1).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_qr).performClick();
+        // The server answers only once the click has closed the dialog, as it would over a network.
+        synchronized (TestSupport.store()) {
+            ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_qr).performClick();
+        }
         TestSupport.waitFor(() -> ((TextView) row(steps(a), 1).findViewById(R.id.tv_time)).getCurrentTextColor()
                 == a.getResources().getColor(R.color.main_color));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
