@@ -203,7 +203,7 @@ public class APIManager {
     /**
      * Resolves to the same path as url_get_tody_summary, Teacher/getTodySummary.
      */
-    private static final String url_get_summary_info1 = base_url + "Teacher" + "/getTodySummary";
+    private static final String url_get_summary_info_by_st_id = base_url + "Teacher" + "/getTodySummary";
     private static final String url_del_order = base_url + "users" + "/delOrder";
 
     private static final String IS_OPENID_CHECK = base_url + "login/checkOpenid";
@@ -4536,7 +4536,7 @@ public class APIManager {
      * Fetches a TodySummaryDetailsModel by st_id from Teacher/getTodySummary, whereas
      * getSummaryInfo looks one up by id.
      */
-    public void getSummaryInfo1(final Context context, String st_id, final APIManagerInterface.common_object<TodySummaryDetailsModel> block) {
+    public void getSummaryInfoByStId(final Context context, String st_id, final APIManagerInterface.common_object<TodySummaryDetailsModel> block) {
         JSONObject params = new JSONObject();
         try {
             params.put("st_id", st_id);
@@ -4564,9 +4564,9 @@ public class APIManager {
                 block.Failure(context, obj);
             }
         };
-        // Sent through postNew rather than post. In this class only getSummaryInfo1, getShareData
+        // Sent through postNew rather than post. In this class only getSummaryInfoByStId, getShareData
         // and XzFeedBackResult do so.
-        MyAsyncHttpClient.postNew(context, url_get_summary_info1, params,responseHandler);
+        MyAsyncHttpClient.postNew(context, url_get_summary_info_by_st_id, params,responseHandler);
     }
 
     /**

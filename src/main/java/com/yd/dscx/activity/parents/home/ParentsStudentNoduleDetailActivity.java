@@ -137,7 +137,7 @@ public class ParentsStudentNoduleDetailActivity extends BaseActivity {
      */
     void getTodySummary() {
         showBlackLoading();
-        APIManager.getInstance().getSummaryInfo1(this, id, new APIManager.APIManagerInterface.common_object<TodySummaryDetailsModel>() {
+        APIManager.getInstance().getSummaryInfoByStId(this, id, new APIManager.APIManagerInterface.common_object<TodySummaryDetailsModel>() {
             @Override
             public void Success(Context context, TodySummaryDetailsModel model) {
                 hideProgressDialog();
