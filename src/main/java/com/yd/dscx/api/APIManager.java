@@ -7087,7 +7087,7 @@ public class APIManager {
      * 获取新签未处理列表
      *
      */
-    public void   geTuntReatedlist(final Context context, String st_id, final APIManagerInterface.common_object<String> block) {
+    public void   getUntreatedList(final Context context, String st_id, final APIManagerInterface.common_object<String> block) {
         JSONObject param = new JSONObject();
         try {
             param.put("st_id", st_id);

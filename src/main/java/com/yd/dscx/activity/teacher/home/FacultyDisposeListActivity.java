@@ -138,7 +138,7 @@ public class FacultyDisposeListActivity extends BaseActivity {
   private void getData(){
     showBlackLoading();
     // The "id" extra is read again on every call rather than cached.
-    APIManager.getInstance().geTuntReatedlist(FacultyDisposeListActivity.this,getIntent().getStringExtra("id"),new APIManager.APIManagerInterface.common_object<String>() {
+    APIManager.getInstance().getUntreatedList(FacultyDisposeListActivity.this,getIntent().getStringExtra("id"),new APIManager.APIManagerInterface.common_object<String>() {
       @Override
       public void Success(Context context, String object) {
         hideProgressDialog();
