@@ -1858,7 +1858,7 @@ public class APIManager {
      * @param content
      * @param block
      */
-    public void AddWorkReportActivity(final Context context, String content, final APIManagerInterface.common_object block) {
+    public void addWorkReport(final Context context, String content, final APIManagerInterface.common_object block) {
         JSONObject paramJO = new JSONObject();
         try {
             // Only the report text is sent. The author and date are not part of this body.

@@ -70,7 +70,7 @@ public class AddWorkReportActivity extends BaseListActivity {
 
     private void commit() {
         showBlackLoading();
-        APIManager.getInstance().AddWorkReportActivity(this, et_content.getText().toString().trim(), new APIManager.APIManagerInterface.common_object() {
+        APIManager.getInstance().addWorkReport(this, et_content.getText().toString().trim(), new APIManager.APIManagerInterface.common_object() {
             @Override
             public void Success(Context context, Object o) {
                 hideProgressDialog();
