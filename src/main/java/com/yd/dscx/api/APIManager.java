@@ -1489,7 +1489,7 @@ public class APIManager {
      * @param type
      * @param block
      */
-    public void addAppointment(final Context context, String id, String add_time, String content, String type, final APIManagerInterface.common_object block) {
+    public void addContactRecord(final Context context, String id, String add_time, String content, String type, final APIManagerInterface.common_object block) {
         JSONObject paramJO = new JSONObject();
         try {
             paramJO.put("id", id);

@@ -135,7 +135,7 @@ public class CustomerLeadsDetailActivity extends BaseActivity implements View.On
                 pick("联系方式", contactTypes, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                        APIManager.getInstance().addAppointment(CustomerLeadsDetailActivity.this, id, TIME.format(new Date()), content(), contactTypes.get(options1), done());
+                        APIManager.getInstance().addContactRecord(CustomerLeadsDetailActivity.this, id, TIME.format(new Date()), content(), contactTypes.get(options1), done());
                     }
                 });
                 break;

@@ -398,7 +398,7 @@ public class SalesAuditTest {
     private static String visitedLead(String name, String mobile) {
         Context app = RuntimeEnvironment.getApplication();
         String id = newLead(name, mobile);
-        call(b -> APIManager.getInstance().addAppointment(app, id, "", "周末来试听", "电话", b));
+        call(b -> APIManager.getInstance().addContactRecord(app, id, "", "周末来试听", "电话", b));
         call(b -> APIManager.getInstance().confirmTheDoor(app, id, "", b));
         return id;
     }
