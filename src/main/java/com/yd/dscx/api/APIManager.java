@@ -2166,16 +2166,15 @@ public class APIManager {
     }
 
     /**
-     * Posts sid, read from PrefsUtil at call time, along with the keys argument as "page" and
-     * classId as "keyword". Any argument that is null is left out of the body, because org.json's
-     * put with a null value removes the key.
+     * Posts sid, read from PrefsUtil at call time, along with page and keyword. Any argument that
+     * is null is left out of the body, because org.json's put with a null value removes the key.
      */
-    public void getGroupingStudent(final Context context, String keys, String classId, final APIManagerInterface.common_list<StudentModel> block) {
+    public void getGroupingStudent(final Context context, String page, String keyword, final APIManagerInterface.common_list<StudentModel> block) {
         JSONObject params = new JSONObject();
         try {
             params.put("sid", PrefsUtil.getSchoolId(context));
-            params.put("page", keys);
-            params.put("keyword", classId);
+            params.put("page", page);
+            params.put("keyword", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2185,16 +2184,16 @@ public class APIManager {
                 // Only statusCode 200 reaches Success. Any other code from onMySuccess is passed
                 // to Failure and then shown to the user.
                 if (statusCode == 200) {
-                    List<StudentModel> homeInfoModel = null;
+                    List<StudentModel> students = null;
                     try {
                         // If the response has no "data" field, getString throws. The exception is
                         // only logged, so Success still runs with a null list. Callers have to
                         // handle null as well as an empty list.
-                        homeInfoModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), StudentModel.class);
+                        students = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), StudentModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, students);
                 } else {
                     // Failure runs before the message is shown, so the caller's handling happens
                     // first. The response body is passed through unchanged.
@@ -2213,14 +2212,13 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_grouping_student_list, params, jsonResponse);
     }
     /**
-     * Sends sid as "id" and keys as "cid". Success receives the whole response object, not just
-     * its "data".
+     * Success receives the whole response object, not just its "data".
      */
-    public void studentGrouping(final Context context, String sid, String keys, final APIManagerInterface.common_object block) {
+    public void studentGrouping(final Context context, String id, String cid, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
-            params.put("id", sid);
-            params.put("cid", keys);
+            params.put("id", id);
+            params.put("cid", cid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2244,18 +2242,17 @@ public class APIManager {
     }
 
     /**
-     * Argument-to-key mapping: money goes to pay_price, totalPrice to account, constraint to uid,
-     * and limit to pay_remarks. All values are sent as strings.
+     * All values are sent as strings.
      */
-    public void confirmSigning(final Context context, String id, String money, String payType, String totalPrice, String constraint, String limit, final APIManagerInterface.common_object block) {
+    public void confirmSigning(final Context context, String id, String payPrice, String payType, String account, String uid, String payRemarks, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("pay_price", money);
+            params.put("pay_price", payPrice);
             params.put("pay_type", payType);
-            params.put("account", totalPrice);
-            params.put("uid", constraint);
-            params.put("pay_remarks", limit);
+            params.put("account", account);
+            params.put("uid", uid);
+            params.put("pay_remarks", payRemarks);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2279,14 +2276,11 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_confirm_signing, params, jsonResponse);
     }
 
-    /**
-     * The lat argument is sent as "reason".
-     */
-    public void notSigning(final Context context, String id, String lat, final APIManagerInterface.common_object block) {
+    public void notSigning(final Context context, String id, String reason, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("reason", lat);
+            params.put("reason", reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2310,14 +2304,11 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_not_signing, params, jsonResponse);
     }
 
-    /**
-     * The money argument is sent as "remarks".
-     */
-    public void confirmDoor(final Context context, String id, String money, final APIManagerInterface.common_object block) {
+    public void confirmDoor(final Context context, String id, String remarks, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("remarks", money);
+            params.put("remarks", remarks);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2341,14 +2332,11 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_confirm_door, params, jsonResponse);
     }
 
-    /**
-     * The detailed argument is sent as "reason".
-     */
-    public void notDoor(final Context context, String id, String detailed, final APIManagerInterface.common_object block) {
+    public void notDoor(final Context context, String id, String reason, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("reason", detailed);
+            params.put("reason", reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2373,17 +2361,16 @@ public class APIManager {
     }
 
     /**
-     * member_type is sent as "st_id". The sid comes from PrefsUtil. A null page or member_type
-     * drops that key from the body.
+     * The sid comes from PrefsUtil. A null page or st_id drops that key from the body.
      */
-    public void getOrderList(final Context context, String page, int status, String member_type, final APIManagerInterface.common_list<OrderListModel> block) {
+    public void getOrderList(final Context context, String page, int status, String st_id, final APIManagerInterface.common_list<OrderListModel> block) {
         JSONObject params = new JSONObject();
         try {
             params.put("page", page);
             // status is the only int in this body and is serialized as a JSON number. The other
             // fields are strings.
             params.put("status", status);
-            params.put("st_id", member_type);
+            params.put("st_id", st_id);
             params.put("sid", PrefsUtil.getSchoolId(context));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2481,13 +2468,13 @@ public class APIManager {
     }
 
     /**
-     * member_type is sent as "st_id". Success receives the entire response serialized to a string,
-     * including any fields outside "data", so the caller must parse it.
+     * Success receives the entire response serialized to a string, including any fields outside
+     * "data", so the caller must parse it.
      */
-    public void studentTaskList(final Context context, String page, String member_type, final APIManagerInterface.common_object<String> block) {
+    public void studentTaskList(final Context context, String page, String st_id, final APIManagerInterface.common_object<String> block) {
         JSONObject params = new JSONObject();
         try {
-            params.put("st_id", member_type);
+            params.put("st_id", st_id);
             params.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2496,13 +2483,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
-                    String homeInfoModel = null;
+                    String responseText = null;
                     try {
-                        homeInfoModel = responseInfo.toString();
+                        responseText = responseInfo.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2517,17 +2504,13 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_get_student_task, params, jsonResponse);
     }
 
-    /**
-     * Argument-to-key mapping: ids goes to st_ids, gender to title, telNumber to content, and
-     * detailed to subject.
-     */
-    public void addStudentTask(final Context context, String ids, String gender, String telNumber, String detailed, final APIManagerInterface.common_object block) {
+    public void addStudentTask(final Context context, String st_ids, String title, String content, String subject, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
-            params.put("st_ids", ids);
-            params.put("title", gender);
-            params.put("content", telNumber);
-            params.put("subject", detailed);
+            params.put("st_ids", st_ids);
+            params.put("title", title);
+            params.put("content", content);
+            params.put("subject", subject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2551,16 +2534,13 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_add_student_task, params, jsonResponse);
     }
 
-    /**
-     * reason is sent as "comment", result as "image", and picture as "voice".
-     */
-    public void confirmTask(final Context context, String id, String reason, String result, String picture, final APIManagerInterface.common_object block) {
+    public void confirmTask(final Context context, String id, String comment, String image, String voice, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("comment", reason);
-            params.put("image", result);
-            params.put("voice", picture);
+            params.put("comment", comment);
+            params.put("image", image);
+            params.put("voice", voice);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2723,7 +2703,7 @@ public class APIManager {
     }
 
     // coordinateTime is accepted but not sent; the subject list goes out as a JSON array.
-    public void setStudentFiles(final Context context, String sId, String family, String son, String sketchTime,
+    public void setStudentFiles(final Context context, String sId, String family, String like, String sketchTime,
                                 String sketchCount, String sketchCorrectSum, String coordinateTime, String deletingTime,
                                 String missingStrokes, String dislocation, String attentionLevel,
                                 String recordingSpan, String longTermMemory, String hearing, String merit,
@@ -2734,7 +2714,7 @@ public class APIManager {
         try {
             params.put("id", sId);
             params.put("family", family);
-            params.put("like", son);
+            params.put("like", like);
             params.put("sketch_time", sketchTime);
             params.put("sketch_count", sketchCount);
             params.put("sketch_correct_sum", sketchCorrectSum);
@@ -6890,13 +6870,13 @@ public class APIManager {
      * 获取班级列表
      *
      */
-    public void getClassList(final Context context, String pag, String schoolid, final APIManagerInterface.common_list<ClassModel> block) {
+    public void getClassList(final Context context, String page, String schoolid, final APIManagerInterface.common_list<ClassModel> block) {
         JSONObject param = new JSONObject();
         try {
             // The school id goes under "sid" and the page string is sent as given, with no
             // conversion.
             param.put("sid", schoolid);
-            param.put("page",pag);
+            param.put("page",page);
         } catch (JSONException e) {
             e.printStackTrace();
         }
