@@ -684,11 +684,11 @@ public class APIManager {
         // arrives.
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                // Only an arg0 of exactly 200 reaches Success. Any other value calls Failure first
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                // Only a statusCode of exactly 200 reaches Success. Any other value calls Failure first
                 // and then shows the server message through showMsg. A Failure handler that also
                 // displays that message will show it twice.
-                if (arg0 == 200) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -699,7 +699,7 @@ public class APIManager {
             // Unlike a non-200 result, this path shows no message. Any feedback to the user here
             // is left to the Failure handler.
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -725,8 +725,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -735,7 +735,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -760,8 +760,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -770,7 +770,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -797,8 +797,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -807,7 +807,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -827,8 +827,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -837,7 +837,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -855,8 +855,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -865,7 +865,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -883,8 +883,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -893,7 +893,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -911,8 +911,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -921,7 +921,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -941,8 +941,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -951,7 +951,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -976,8 +976,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<TeacherModel> data = null;
                     try {
                         // When the response has no "data" key, getString throws, the exception is
@@ -995,7 +995,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1018,8 +1018,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<ClassModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), ClassModel.class);
@@ -1034,7 +1034,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1050,8 +1050,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<SchoolModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), SchoolModel.class);
@@ -1066,7 +1066,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1082,8 +1082,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<SchoolModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), SchoolModel.class);
@@ -1098,7 +1098,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1113,8 +1113,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<SetMealModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), SetMealModel.class);
@@ -1129,7 +1129,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1144,8 +1144,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<UserSourceModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), UserSourceModel.class);
@@ -1160,7 +1160,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1182,8 +1182,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<SalesModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), SalesModel.class);
@@ -1198,7 +1198,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1215,8 +1215,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<ClassAddTeacherModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), ClassAddTeacherModel.class);
@@ -1231,7 +1231,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1246,8 +1246,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     PotentialCustomerModel data = null;
                     try {
                         // Unlike the list requests, "data" is parsed as a single object with
@@ -1264,7 +1264,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1288,8 +1288,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<CustomerManageModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), CustomerManageModel.class);
@@ -1304,7 +1304,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1324,8 +1324,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     StudentModel data = null;
                     try {
                         // "data" is read as one StudentModel, not a list. The id passed in is the
@@ -1342,7 +1342,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1383,8 +1383,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     // Success gets the whole response object, not a parsed model. Reading any
                     // "data" field is left to the caller.
                     block.Success(context, jsonObject);
@@ -1395,7 +1395,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
