@@ -4407,13 +4407,13 @@ public class APIManager {
             // null for each request.
             List<StudentIntegralModel> model;
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
                         // If the response has no "data" key, getString throws. The exception is
                         // only printed, and Success below still runs with model null, so callers
                         // must accept a null list.
-                        model= com.alibaba.fastjson.JSONObject.parseArray(responseString.getString("data"),StudentIntegralModel.class);
+                        model= com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"),StudentIntegralModel.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
@@ -4422,15 +4422,15 @@ public class APIManager {
                 } else {
                     // Failure runs before showMsg, so the caller's handler sees the response
                     // before the message is shown.
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
+            public void onMyFailure(JSONObject response, int statusCode) {
                 // Failures raised by the handler itself reach the caller without showMsg, unlike a
                 // non-200 status above.
-                block.Failure(context, obj);
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_get_integral_list, params,responseHandler);
@@ -4454,22 +4454,22 @@ public class APIManager {
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             List<StudentNoduleModel> model;
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model= com.alibaba.fastjson.JSONObject.parseArray(responseString.getString("data"),StudentNoduleModel.class);
+                        model= com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"),StudentNoduleModel.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,model);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_get_summary_list, params,responseHandler);
@@ -4489,24 +4489,24 @@ public class APIManager {
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             TodySummaryDetailsModel model;
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
                         // Parsed as a single object rather than an array; a missing "data" key
                         // leaves model null as in the list methods.
-                        model= com.alibaba.fastjson.JSONObject.parseObject(responseString.getString("data"),TodySummaryDetailsModel.class);
+                        model= com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"),TodySummaryDetailsModel.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,model);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_get_summary_info, params,responseHandler);
@@ -4526,22 +4526,22 @@ public class APIManager {
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             TodySummaryDetailsModel model;
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model= com.alibaba.fastjson.JSONObject.parseObject(responseString.getString("data"),TodySummaryDetailsModel.class);
+                        model= com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"),TodySummaryDetailsModel.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,model);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         // Sent through postNew rather than post. In this class only getSummaryInfoByStId, getShareData
@@ -4562,19 +4562,19 @@ public class APIManager {
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             TodySummaryDetailsModel model;
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     // The model field is never assigned, so Success always receives null here. The
                     // callback itself is the only sign of success.
                     block.Success(context,model);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_del_order, params,responseHandler);
@@ -4593,27 +4593,27 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
                         // The whole response object is passed on as text, not just its "data"
                         // part, so callers parse it themselves. A null response makes toString
-                        // throw; the catch turns that into a null obj, which still goes to
+                        // throw; the catch turns that into a null responseText, which still goes to
                         // Success.
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, IS_OPENID_CHECK, params,responseHandler);
@@ -4632,25 +4632,25 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     UserBean  bean = null;
                     try {
                         // bean stays null if "data" is missing, and Success is still called with
                         // it.
-                        bean =com.alibaba.fastjson.JSONObject.parseObject(responseString.getString("data"),UserBean.class);
+                        bean =com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"),UserBean.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,bean);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_login, params,responseHandler);
@@ -4681,22 +4681,22 @@ public class APIManager {
             private UserBean  userBean;
 
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        userBean =com.alibaba.fastjson.JSONObject.parseObject(responseString.getString("data"),UserBean.class);
+                        userBean =com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"),UserBean.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,userBean);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_user_register, params,responseHandler);
@@ -4732,22 +4732,22 @@ public class APIManager {
             private UserBean  userBean;
 
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        userBean =com.alibaba.fastjson.JSONObject.parseObject(responseString.getString("data"),UserBean.class);
+                        userBean =com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"),UserBean.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,userBean);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, XJ_REGISTER, params,responseHandler);
@@ -4766,23 +4766,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, BIND_WEIXIN, params,responseHandler);
@@ -4827,23 +4827,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, XZ_SIGN, params,responseHandler);
@@ -4863,23 +4863,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, MESSAGE_LIST, params,responseHandler);
@@ -4895,23 +4895,23 @@ public class APIManager {
 
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, NO_READ, params,responseHandler);
@@ -4930,23 +4930,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         // One of the three calls in this class made through postNew.
@@ -4965,23 +4965,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, XZ_LIST, params,responseHandler);
@@ -5007,23 +5007,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, ADD_ADVERTISE_BACK, params,responseHandler);
@@ -5048,23 +5048,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, GET_FEED_BACK_LIST, params,responseHandler);
@@ -5084,23 +5084,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, GET_FEED_BACK_DETAIL, params,responseHandler);
@@ -5121,23 +5121,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         // Goes through postNew, unlike the other three feedback calls.
