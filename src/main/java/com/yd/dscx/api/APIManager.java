@@ -2379,13 +2379,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
-                    List<OrderListModel> homeInfoModel = null;
+                    List<OrderListModel> orders = null;
                     try {
-                        homeInfoModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), OrderListModel.class);
+                        orders = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), OrderListModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, orders);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2578,13 +2578,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
-                    List<QuestionnaireModel> homeInfoModel = null;
+                    List<QuestionnaireModel> questionnaires = null;
                     try {
-                        homeInfoModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
+                        questionnaires = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, questionnaires);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2644,13 +2644,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
-                    List<QuestionnaireModel> homeInfoModel = null;
+                    List<QuestionnaireModel> questionnaires = null;
                     try {
-                        homeInfoModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
+                        questionnaires = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, questionnaires);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2681,13 +2681,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
-                    List<QuestionnaireModel> homeInfoModel = null;
+                    List<QuestionnaireModel> questionnaires = null;
                     try {
-                        homeInfoModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
+                        questionnaires = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, questionnaires);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
