@@ -2843,18 +2843,18 @@ public class APIManager {
         XBJsonResponse jsonResponse = new XBJsonResponse(context) {
             // This list is a field of the per-call response object rather than a local. Each call
             // creates a new object, so the list starts null and stays null if parsing throws.
-            List<HabitCategoryModel> homeSeckillModel;
+            List<HabitCategoryModel> categories;
 
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        homeSeckillModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), HabitCategoryModel.class);
+                        categories = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), HabitCategoryModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // Success is still called after a failed parse, with the list null.
-                    block.Success(context, homeSeckillModel);
+                    block.Success(context, categories);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2890,7 +2890,7 @@ public class APIManager {
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             // Field of this one-off handler. A new handler is built for each call, so a result
             // never carries over between requests.
-            List<HabitListModel> homeSeckillModel;
+            List<HabitListModel> habits;
 
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
@@ -2901,13 +2901,13 @@ public class APIManager {
                         // getString throws the caught JSONException when "data" is absent.
                         // fastjson reports bad content with its own unchecked exception, which
                         // passes through this catch.
-                        homeSeckillModel = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), HabitListModel.class);
+                        habits = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), HabitListModel.class);
                     } catch (org.json.JSONException e) {
                         e.printStackTrace();
                     }
                     // Success runs even when "data" could not be read, so the list can be null;
                     // callers must check for null before using it.
-                    block.Success(context, homeSeckillModel);
+                    block.Success(context, habits);
                 } else {
                     block.Failure(context, response);
                     // A non-200 code both reports to the block and shows the server message.
