@@ -3918,7 +3918,7 @@ public class APIManager {
      * @param file
      * @param block
      */
-    public void addVoice(Context ctx, File file, final APIManagerInterface.common_object<String> block) {
+    public void uploadFile(Context ctx, File file, final APIManagerInterface.common_object<String> block) {
         // create request
         Request<String> request = NoHttp.createStringRequest(url_upload, RequestMethod.POST);
         // The upload goes out as a NoHttp multipart POST through postFormData. It carries the
@@ -3927,7 +3927,7 @@ public class APIManager {
         // The file is sent in the form field "image".
         request.add("image", file);
         MyAsyncHttpClient.postFormData(ctx, request, new XBJsonResponse(ctx) {
-            private String bean;
+            private String url;
 
             @Override
             public void onMySuccess(JSONObject responsePacket, int code) {
@@ -3935,11 +3935,11 @@ public class APIManager {
                     try {
                         // Success gets the "data" value as a plain string and does not parse it. A
                         // non-200 code goes to Failure without showing a message.
-                        bean = responsePacket.getString("data");
+                        url = responsePacket.getString("data");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(ctx, bean);
+                    block.Success(ctx, url);
                 } else {
                     block.Failure(ctx, responsePacket);
                 }

@@ -395,7 +395,7 @@ public class TeacherTaskNewActivity extends BaseActivity implements View.OnClick
      * localVoice keeps its previous value.
      */
     void addVoice(File file) {
-        APIManager.getInstance().addVoice(this, file, new APIManager.APIManagerInterface.common_object<String>() {
+        APIManager.getInstance().uploadFile(this, file, new APIManager.APIManagerInterface.common_object<String>() {
             @Override
             public void Success(Context context, String data) {
                 voice = data;

@@ -317,7 +317,7 @@ public class AddStudentActivity extends BaseActivity {
             }
             civHeader.setImageBitmap(BitmapFactory.decodeFile(images.get(0).path));
             showBlackLoading();
-            APIManager.getInstance().addVoice(this, new File(images.get(0).path), new APIManager.APIManagerInterface.common_object<String>() {
+            APIManager.getInstance().uploadFile(this, new File(images.get(0).path), new APIManager.APIManagerInterface.common_object<String>() {
                 @Override
                 public void Success(Context context, String url) {
                     hideProgressDialog();

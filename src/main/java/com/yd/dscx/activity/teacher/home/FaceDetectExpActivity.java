@@ -104,7 +104,7 @@ public class FaceDetectExpActivity extends BaseActivity {
 
     void upload(File file) {
         showBlackLoading();
-        APIManager.getInstance().addVoice(this, file, new APIManager.APIManagerInterface.common_object<String>() {
+        APIManager.getInstance().uploadFile(this, file, new APIManager.APIManagerInterface.common_object<String>() {
             @Override
             public void Success(Context context, String url) {
                 setFace(url);
