@@ -5171,14 +5171,14 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     // If response is null, toString throws inside this try, the catch only prints
                     // the trace, and Success still runs with a null string, so callers of every
                     // method here must accept a null argument.
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
@@ -5186,7 +5186,7 @@ public class APIManager {
                     }
                     // Success gets the whole response body as JSON text, not a parsed field. Any
                     // body that comes back with status 200 lands here, whatever the body says.
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     // Failure runs before showMsg. If Failure throws, the message is never shown,
@@ -5240,17 +5240,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5292,17 +5292,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5344,17 +5344,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5404,17 +5404,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5455,17 +5455,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5506,17 +5506,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5560,17 +5560,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5622,17 +5622,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5681,17 +5681,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5736,17 +5736,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5797,17 +5797,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5860,17 +5860,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5915,17 +5915,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5971,17 +5971,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6016,17 +6016,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6083,17 +6083,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6140,17 +6140,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6207,17 +6207,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6277,17 +6277,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6327,7 +6327,7 @@ public class APIManager {
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
             // Stays null if toString throws. Success is then called with null rather than Failure.
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 // Success is decided by the status code, not by any field in the body. Failure
@@ -6335,11 +6335,11 @@ public class APIManager {
                 // afterwards.
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6366,16 +6366,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6407,16 +6407,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6456,16 +6456,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6546,16 +6546,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6584,16 +6584,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6621,16 +6621,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6656,16 +6656,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6687,16 +6687,16 @@ public class APIManager {
         // This request has no parameters, so an empty JSON object is posted.
         JSONObject param = new JSONObject();
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6724,16 +6724,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6767,16 +6767,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6804,16 +6804,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6842,16 +6842,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6967,16 +6967,16 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String model;
+                    String responseText;
                     try {
-                        // model is local here and reset to null on failure, which gives the same
+                        // responseText is local here and reset to null on failure, which gives the same
                         // result as the field-based handlers above: Success receives null.
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        model = null;
+                        responseText = null;
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -7006,14 +7006,14 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String model;
+                    String responseText;
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        model = null;
+                        responseText = null;
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -7042,14 +7042,14 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String model;
+                    String responseText;
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        model = null;
+                        responseText = null;
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -7078,14 +7078,14 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String model;
+                    String responseText;
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        model = null;
+                        responseText = null;
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
