@@ -3279,12 +3279,11 @@ public class APIManager {
      * @param context
      * @param block
      */
-    public void setUserCoach(final Context context, String classId, String date, final APIManagerInterface.common_object block) {
+    public void setUserCoach(final Context context, String id, String datetime, final APIManagerInterface.common_object block) {
         JSONObject jsonParam = new JSONObject();
         try {
-            // classId is sent as "id" and date as "datetime".
-            jsonParam.put("id", classId);
-            jsonParam.put("datetime", date);
+            jsonParam.put("id", id);
+            jsonParam.put("datetime", datetime);
             jsonParam.put("st_id", PrefsUtil.getString(context, "st_id"));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
@@ -5598,15 +5597,14 @@ public class APIManager {
      * handling differs from key to key.
      */
     public void getXzCommunicateList(final Context context,String school_id,final int page,
-                                     final int type,String cid,String uid,
+                                     final int type,String cid,String st_id,
                                final APIManagerInterface.common_object<String> block) {
         JSONObject mJsonObject = new JSONObject();
         try {
             // sid and st_id go in uncoerced, so a null one drops its key. cid is concatenated, so
-            // a null cid is sent as the text "null". Note that the uid argument is sent under the
-            // key st_id.
+            // a null cid is sent as the text "null".
             mJsonObject.put("sid", school_id);
-            mJsonObject.put("st_id", uid);
+            mJsonObject.put("st_id", st_id);
             // page is put as an int here, so it travels as a JSON number. In XzTaskList and
             // getWorkLogList it is concatenated into a string, so 2 becomes "2" there.
             mJsonObject.put("page", page);
@@ -6314,14 +6312,13 @@ public class APIManager {
     /**
      * 获取科目
      */
-    public void getSubjectNew(final Context context, String num, final APIManagerInterface.common_object<String> block) {
+    public void getSubjectNew(final Context context, String type, final APIManagerInterface.common_object<String> block) {
         // org.json removes a key when its value is null, so a null argument leaves that field out
         // of the body rather than sending null. A JSONException here is only printed, and the
         // request is still sent with whatever keys were set.
         JSONObject param = new JSONObject();
         try {
-            // num is sent under the key "type".
-            param.put("type", num);
+            param.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
