@@ -1812,16 +1812,14 @@ public class APIManager {
      * 流失审核列表
      *
      * @param page
-     * @param type        审核状态
+     * @param status        审核状态
      * @param block
      */
-    public void getDropAuditList(final Context context, String page, int type, final APIManagerInterface.common_list<DropAuditModel> block) {
+    public void getDropAuditList(final Context context, String page, int status, final APIManagerInterface.common_list<DropAuditModel> block) {
         JSONObject paramJO = new JSONObject();
         try {
             paramJO.put("page", page);
-            // The method's type argument is sent under the key "status", matching the key
-            // getSigningList uses.
-            paramJO.put("status", type);
+            paramJO.put("status", status);
             // As in getSigningList, sid comes from stored preferences, not from the caller.
             paramJO.put("sid", PrefsUtil.getSchoolId(context));
         } catch (JSONException e) {
