@@ -451,15 +451,14 @@ public class APIManager {
      * 登录
      *
      * @param context
-     * @param mobile
+     * @param account
      * @param password
      * @param we
      */
-    public void toLogin(final Context context, String mobile, String password, final APIManagerInterface.common_object<UserBean> we) {
+    public void toLogin(final Context context, String account, String password, final APIManagerInterface.common_object<UserBean> we) {
         JSONObject parmas = new JSONObject();
         try {
-            // The mobile argument is sent under the key "account", not "mobile".
-            parmas.put("account", mobile);
+            parmas.put("account", account);
             parmas.put("password", password);
         } catch (JSONException e) {
             e.printStackTrace();
