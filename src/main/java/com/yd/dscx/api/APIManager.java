@@ -777,16 +777,14 @@ public class APIManager {
     }
 
     // 添加班级
-    public void addClass(Context context, String id, String title, String teach_id_names, final APIManagerInterface.common_object block) {
-        // teacher_ids is the only key built from a differently named parameter. sid is added here
-        // rather than passed by the caller.
+    public void addClass(Context context, String id, String title, String teacher_ids, final APIManagerInterface.common_object block) {
+        // sid is added here rather than passed by the caller.
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
             params.put("title", title);
-            // The server receives this value under the key teacher_ids, whatever the parameter is
-            // called. It is passed through unchanged in the format the caller built.
-            params.put("teacher_ids", teach_id_names);
+            // teacher_ids is passed through unchanged in the format the caller built.
+            params.put("teacher_ids", teacher_ids);
             // sid is read from PrefsUtil on every call, so a school id stored there later applies
             // to the next class save. No new manager is needed.
             params.put("sid", PrefsUtil.getSchoolId(context));
