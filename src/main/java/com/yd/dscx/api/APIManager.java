@@ -203,7 +203,7 @@ public class APIManager {
     /**
      * Resolves to the same path as url_get_tody_summary, Teacher/getTodySummary.
      */
-    private static final String url_get_summary_info1 = base_url + "Teacher" + "/getTodySummary";
+    private static final String url_get_summary_info_by_st_id = base_url + "Teacher" + "/getTodySummary";
     private static final String url_del_order = base_url + "users" + "/delOrder";
 
     private static final String IS_OPENID_CHECK = base_url + "login/checkOpenid";
@@ -451,15 +451,14 @@ public class APIManager {
      * 登录
      *
      * @param context
-     * @param mobile
+     * @param account
      * @param password
      * @param we
      */
-    public void toLogin(final Context context, String mobile, String password, final APIManagerInterface.common_object<UserBean> we) {
+    public void toLogin(final Context context, String account, String password, final APIManagerInterface.common_object<UserBean> we) {
         JSONObject parmas = new JSONObject();
         try {
-            // The mobile argument is sent under the key "account", not "mobile".
-            parmas.put("account", mobile);
+            parmas.put("account", account);
             parmas.put("password", password);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -684,11 +683,11 @@ public class APIManager {
         // arrives.
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                // Only an arg0 of exactly 200 reaches Success. Any other value calls Failure first
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                // Only a statusCode of exactly 200 reaches Success. Any other value calls Failure first
                 // and then shows the server message through showMsg. A Failure handler that also
                 // displays that message will show it twice.
-                if (arg0 == 200) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -699,7 +698,7 @@ public class APIManager {
             // Unlike a non-200 result, this path shows no message. Any feedback to the user here
             // is left to the Failure handler.
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -725,8 +724,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -735,7 +734,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -760,8 +759,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -770,7 +769,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -778,16 +777,14 @@ public class APIManager {
     }
 
     // 添加班级
-    public void addClass(Context context, String id, String title, String teach_id_names, final APIManagerInterface.common_object block) {
-        // teacher_ids is the only key built from a differently named parameter. sid is added here
-        // rather than passed by the caller.
+    public void addClass(Context context, String id, String title, String teacher_ids, final APIManagerInterface.common_object block) {
+        // sid is added here rather than passed by the caller.
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
             params.put("title", title);
-            // The server receives this value under the key teacher_ids, whatever the parameter is
-            // called. It is passed through unchanged in the format the caller built.
-            params.put("teacher_ids", teach_id_names);
+            // teacher_ids is passed through unchanged in the format the caller built.
+            params.put("teacher_ids", teacher_ids);
             // sid is read from PrefsUtil on every call, so a school id stored there later applies
             // to the next class save. No new manager is needed.
             params.put("sid", PrefsUtil.getSchoolId(context));
@@ -797,8 +794,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -807,7 +804,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -827,8 +824,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -837,7 +834,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -855,8 +852,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -865,7 +862,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -883,8 +880,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -893,7 +890,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -911,8 +908,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -921,7 +918,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -941,8 +938,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     block.Success(context, jsonObject);
                 } else {
                     block.Failure(context, jsonObject);
@@ -951,7 +948,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -976,8 +973,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<TeacherModel> data = null;
                     try {
                         // When the response has no "data" key, getString throws, the exception is
@@ -995,7 +992,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1018,8 +1015,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<ClassModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), ClassModel.class);
@@ -1034,7 +1031,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1050,8 +1047,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<SchoolModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), SchoolModel.class);
@@ -1066,7 +1063,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1082,8 +1079,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<SchoolModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), SchoolModel.class);
@@ -1098,7 +1095,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1113,8 +1110,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<SetMealModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), SetMealModel.class);
@@ -1129,7 +1126,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1144,8 +1141,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<UserSourceModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), UserSourceModel.class);
@@ -1160,7 +1157,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1182,8 +1179,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<SalesModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), SalesModel.class);
@@ -1198,7 +1195,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1215,8 +1212,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<ClassAddTeacherModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), ClassAddTeacherModel.class);
@@ -1231,7 +1228,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1246,8 +1243,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     PotentialCustomerModel data = null;
                     try {
                         // Unlike the list requests, "data" is parsed as a single object with
@@ -1264,7 +1261,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1288,8 +1285,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     List<CustomerManageModel> data = null;
                     try {
                         data = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("data"), CustomerManageModel.class);
@@ -1304,7 +1301,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1324,8 +1321,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     StudentModel data = null;
                     try {
                         // "data" is read as one StudentModel, not a list. The id passed in is the
@@ -1342,7 +1339,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1383,8 +1380,8 @@ public class APIManager {
 
         XBJsonResponse callback = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject jsonObject, int arg0) {
-                if (arg0 == 200) {
+            public void onMySuccess(JSONObject jsonObject, int statusCode) {
+                if (statusCode == 200) {
                     // Success gets the whole response object, not a parsed model. Reading any
                     // "data" field is left to the caller.
                     block.Success(context, jsonObject);
@@ -1395,7 +1392,7 @@ public class APIManager {
             }
 
             @Override
-            public void onMyFailure(JSONObject jsonObject, int arg0) {
+            public void onMyFailure(JSONObject jsonObject, int statusCode) {
                 block.Failure(context, jsonObject);
             }
         };
@@ -1489,7 +1486,7 @@ public class APIManager {
      * @param type
      * @param block
      */
-    public void addAppointment(final Context context, String id, String add_time, String content, String type, final APIManagerInterface.common_object block) {
+    public void addContactRecord(final Context context, String id, String add_time, String content, String type, final APIManagerInterface.common_object block) {
         JSONObject paramJO = new JSONObject();
         try {
             paramJO.put("id", id);
@@ -1812,16 +1809,14 @@ public class APIManager {
      * 流失审核列表
      *
      * @param page
-     * @param type        审核状态
+     * @param status        审核状态
      * @param block
      */
-    public void getDropAuditList(final Context context, String page, int type, final APIManagerInterface.common_list<DropAuditModel> block) {
+    public void getDropAuditList(final Context context, String page, int status, final APIManagerInterface.common_list<DropAuditModel> block) {
         JSONObject paramJO = new JSONObject();
         try {
             paramJO.put("page", page);
-            // The method's type argument is sent under the key "status", matching the key
-            // getSigningList uses.
-            paramJO.put("status", type);
+            paramJO.put("status", status);
             // As in getSigningList, sid comes from stored preferences, not from the caller.
             paramJO.put("sid", PrefsUtil.getSchoolId(context));
         } catch (JSONException e) {
@@ -1858,7 +1853,7 @@ public class APIManager {
      * @param content
      * @param block
      */
-    public void AddWorkReportActivity(final Context context, String content, final APIManagerInterface.common_object block) {
+    public void addWorkReport(final Context context, String content, final APIManagerInterface.common_object block) {
         JSONObject paramJO = new JSONObject();
         try {
             // Only the report text is sent. The author and date are not part of this body.
@@ -2166,16 +2161,15 @@ public class APIManager {
     }
 
     /**
-     * Posts sid, read from PrefsUtil at call time, along with the keys argument as "page" and
-     * classId as "keyword". Any argument that is null is left out of the body, because org.json's
-     * put with a null value removes the key.
+     * Posts sid, read from PrefsUtil at call time, along with page and keyword. Any argument that
+     * is null is left out of the body, because org.json's put with a null value removes the key.
      */
-    public void getGroupingStudent(final Context context, String keys, String classId, final APIManagerInterface.common_list<StudentModel> block) {
+    public void getGroupingStudent(final Context context, String page, String keyword, final APIManagerInterface.common_list<StudentModel> block) {
         JSONObject params = new JSONObject();
         try {
             params.put("sid", PrefsUtil.getSchoolId(context));
-            params.put("page", keys);
-            params.put("keyword", classId);
+            params.put("page", page);
+            params.put("keyword", keyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2185,16 +2179,16 @@ public class APIManager {
                 // Only statusCode 200 reaches Success. Any other code from onMySuccess is passed
                 // to Failure and then shown to the user.
                 if (statusCode == 200) {
-                    List<StudentModel> homeInfoModel = null;
+                    List<StudentModel> students = null;
                     try {
                         // If the response has no "data" field, getString throws. The exception is
                         // only logged, so Success still runs with a null list. Callers have to
                         // handle null as well as an empty list.
-                        homeInfoModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), StudentModel.class);
+                        students = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), StudentModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, students);
                 } else {
                     // Failure runs before the message is shown, so the caller's handling happens
                     // first. The response body is passed through unchanged.
@@ -2213,14 +2207,13 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_grouping_student_list, params, jsonResponse);
     }
     /**
-     * Sends sid as "id" and keys as "cid". Success receives the whole response object, not just
-     * its "data".
+     * Success receives the whole response object, not just its "data".
      */
-    public void studentGrouping(final Context context, String sid, String keys, final APIManagerInterface.common_object block) {
+    public void studentGrouping(final Context context, String id, String cid, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
-            params.put("id", sid);
-            params.put("cid", keys);
+            params.put("id", id);
+            params.put("cid", cid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2244,18 +2237,17 @@ public class APIManager {
     }
 
     /**
-     * Argument-to-key mapping: money goes to pay_price, totalPrice to account, constraint to uid,
-     * and limit to pay_remarks. All values are sent as strings.
+     * All values are sent as strings.
      */
-    public void confirmSigning(final Context context, String id, String money, String payType, String totalPrice, String constraint, String limit, final APIManagerInterface.common_object block) {
+    public void confirmSigning(final Context context, String id, String payPrice, String payType, String account, String uid, String payRemarks, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("pay_price", money);
+            params.put("pay_price", payPrice);
             params.put("pay_type", payType);
-            params.put("account", totalPrice);
-            params.put("uid", constraint);
-            params.put("pay_remarks", limit);
+            params.put("account", account);
+            params.put("uid", uid);
+            params.put("pay_remarks", payRemarks);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2279,14 +2271,11 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_confirm_signing, params, jsonResponse);
     }
 
-    /**
-     * The lat argument is sent as "reason".
-     */
-    public void notSigning(final Context context, String id, String lat, final APIManagerInterface.common_object block) {
+    public void notSigning(final Context context, String id, String reason, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("reason", lat);
+            params.put("reason", reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2310,14 +2299,11 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_not_signing, params, jsonResponse);
     }
 
-    /**
-     * The money argument is sent as "remarks".
-     */
-    public void confirmDoor(final Context context, String id, String money, final APIManagerInterface.common_object block) {
+    public void confirmDoor(final Context context, String id, String remarks, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("remarks", money);
+            params.put("remarks", remarks);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2341,14 +2327,11 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_confirm_door, params, jsonResponse);
     }
 
-    /**
-     * The detailed argument is sent as "reason".
-     */
-    public void notDoor(final Context context, String id, String detailed, final APIManagerInterface.common_object block) {
+    public void notDoor(final Context context, String id, String reason, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("reason", detailed);
+            params.put("reason", reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2373,17 +2356,16 @@ public class APIManager {
     }
 
     /**
-     * member_type is sent as "st_id". The sid comes from PrefsUtil. A null page or member_type
-     * drops that key from the body.
+     * The sid comes from PrefsUtil. A null page or st_id drops that key from the body.
      */
-    public void getOrderList(final Context context, String page, int status, String member_type, final APIManagerInterface.common_list<OrderListModel> block) {
+    public void getOrderList(final Context context, String page, int status, String st_id, final APIManagerInterface.common_list<OrderListModel> block) {
         JSONObject params = new JSONObject();
         try {
             params.put("page", page);
             // status is the only int in this body and is serialized as a JSON number. The other
             // fields are strings.
             params.put("status", status);
-            params.put("st_id", member_type);
+            params.put("st_id", st_id);
             params.put("sid", PrefsUtil.getSchoolId(context));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2392,13 +2374,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
-                    List<OrderListModel> homeInfoModel = null;
+                    List<OrderListModel> orders = null;
                     try {
-                        homeInfoModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), OrderListModel.class);
+                        orders = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), OrderListModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, orders);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2481,13 +2463,13 @@ public class APIManager {
     }
 
     /**
-     * member_type is sent as "st_id". Success receives the entire response serialized to a string,
-     * including any fields outside "data", so the caller must parse it.
+     * Success receives the entire response serialized to a string, including any fields outside
+     * "data", so the caller must parse it.
      */
-    public void studentTaskList(final Context context, String page, String member_type, final APIManagerInterface.common_object<String> block) {
+    public void studentTaskList(final Context context, String page, String st_id, final APIManagerInterface.common_object<String> block) {
         JSONObject params = new JSONObject();
         try {
-            params.put("st_id", member_type);
+            params.put("st_id", st_id);
             params.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2496,13 +2478,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
-                    String homeInfoModel = null;
+                    String responseText = null;
                     try {
-                        homeInfoModel = responseInfo.toString();
+                        responseText = responseInfo.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2517,17 +2499,13 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_get_student_task, params, jsonResponse);
     }
 
-    /**
-     * Argument-to-key mapping: ids goes to st_ids, gender to title, telNumber to content, and
-     * detailed to subject.
-     */
-    public void addStudentTask(final Context context, String ids, String gender, String telNumber, String detailed, final APIManagerInterface.common_object block) {
+    public void addStudentTask(final Context context, String st_ids, String title, String content, String subject, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
-            params.put("st_ids", ids);
-            params.put("title", gender);
-            params.put("content", telNumber);
-            params.put("subject", detailed);
+            params.put("st_ids", st_ids);
+            params.put("title", title);
+            params.put("content", content);
+            params.put("subject", subject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2551,16 +2529,13 @@ public class APIManager {
         MyAsyncHttpClient.post(context, url_add_student_task, params, jsonResponse);
     }
 
-    /**
-     * reason is sent as "comment", result as "image", and picture as "voice".
-     */
-    public void confirmTask(final Context context, String id, String reason, String result, String picture, final APIManagerInterface.common_object block) {
+    public void confirmTask(final Context context, String id, String comment, String image, String voice, final APIManagerInterface.common_object block) {
         JSONObject params = new JSONObject();
         try {
             params.put("id", id);
-            params.put("comment", reason);
-            params.put("image", result);
-            params.put("voice", picture);
+            params.put("comment", comment);
+            params.put("image", image);
+            params.put("voice", voice);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2598,13 +2573,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
-                    List<QuestionnaireModel> homeInfoModel = null;
+                    List<QuestionnaireModel> questionnaires = null;
                     try {
-                        homeInfoModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
+                        questionnaires = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, questionnaires);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2664,13 +2639,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
-                    List<QuestionnaireModel> homeInfoModel = null;
+                    List<QuestionnaireModel> questionnaires = null;
                     try {
-                        homeInfoModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
+                        questionnaires = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, questionnaires);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2701,13 +2676,13 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
-                    List<QuestionnaireModel> homeInfoModel = null;
+                    List<QuestionnaireModel> questionnaires = null;
                     try {
-                        homeInfoModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
+                        questionnaires = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), QuestionnaireModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, homeInfoModel);
+                    block.Success(context, questionnaires);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2723,7 +2698,7 @@ public class APIManager {
     }
 
     // coordinateTime is accepted but not sent; the subject list goes out as a JSON array.
-    public void setStudentFiles(final Context context, String sId, String family, String son, String sketchTime,
+    public void setStudentFiles(final Context context, String sId, String family, String like, String sketchTime,
                                 String sketchCount, String sketchCorrectSum, String coordinateTime, String deletingTime,
                                 String missingStrokes, String dislocation, String attentionLevel,
                                 String recordingSpan, String longTermMemory, String hearing, String merit,
@@ -2734,7 +2709,7 @@ public class APIManager {
         try {
             params.put("id", sId);
             params.put("family", family);
-            params.put("like", son);
+            params.put("like", like);
             params.put("sketch_time", sketchTime);
             params.put("sketch_count", sketchCount);
             params.put("sketch_correct_sum", sketchCorrectSum);
@@ -2863,18 +2838,18 @@ public class APIManager {
         XBJsonResponse jsonResponse = new XBJsonResponse(context) {
             // This list is a field of the per-call response object rather than a local. Each call
             // creates a new object, so the list starts null and stays null if parsing throws.
-            List<HabitCategoryModel> homeSeckillModel;
+            List<HabitCategoryModel> categories;
 
             @Override
             public void onMySuccess(JSONObject responseInfo, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        homeSeckillModel = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), HabitCategoryModel.class);
+                        categories = com.alibaba.fastjson.JSONObject.parseArray(responseInfo.getString("data"), HabitCategoryModel.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // Success is still called after a failed parse, with the list null.
-                    block.Success(context, homeSeckillModel);
+                    block.Success(context, categories);
                 } else {
                     block.Failure(context, responseInfo);
                     XBJsonResponse.showMsg(context, responseInfo);
@@ -2910,7 +2885,7 @@ public class APIManager {
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             // Field of this one-off handler. A new handler is built for each call, so a result
             // never carries over between requests.
-            List<HabitListModel> homeSeckillModel;
+            List<HabitListModel> habits;
 
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
@@ -2921,13 +2896,13 @@ public class APIManager {
                         // getString throws the caught JSONException when "data" is absent.
                         // fastjson reports bad content with its own unchecked exception, which
                         // passes through this catch.
-                        homeSeckillModel = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), HabitListModel.class);
+                        habits = com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"), HabitListModel.class);
                     } catch (org.json.JSONException e) {
                         e.printStackTrace();
                     }
                     // Success runs even when "data" could not be read, so the list can be null;
                     // callers must check for null before using it.
-                    block.Success(context, homeSeckillModel);
+                    block.Success(context, habits);
                 } else {
                     block.Failure(context, response);
                     // A non-200 code both reports to the block and shows the server message.
@@ -3299,12 +3274,11 @@ public class APIManager {
      * @param context
      * @param block
      */
-    public void setUserCoach(final Context context, String classId, String date, final APIManagerInterface.common_object block) {
+    public void setUserCoach(final Context context, String id, String datetime, final APIManagerInterface.common_object block) {
         JSONObject jsonParam = new JSONObject();
         try {
-            // classId is sent as "id" and date as "datetime".
-            jsonParam.put("id", classId);
-            jsonParam.put("datetime", date);
+            jsonParam.put("id", id);
+            jsonParam.put("datetime", datetime);
             jsonParam.put("st_id", PrefsUtil.getString(context, "st_id"));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
@@ -3938,7 +3912,7 @@ public class APIManager {
      * @param file
      * @param block
      */
-    public void addVoice(Context ctx, File file, final APIManagerInterface.common_object<String> block) {
+    public void uploadFile(Context ctx, File file, final APIManagerInterface.common_object<String> block) {
         // create request
         Request<String> request = NoHttp.createStringRequest(url_upload, RequestMethod.POST);
         // The upload goes out as a NoHttp multipart POST through postFormData. It carries the
@@ -3947,7 +3921,7 @@ public class APIManager {
         // The file is sent in the form field "image".
         request.add("image", file);
         MyAsyncHttpClient.postFormData(ctx, request, new XBJsonResponse(ctx) {
-            private String bean;
+            private String url;
 
             @Override
             public void onMySuccess(JSONObject responsePacket, int code) {
@@ -3955,11 +3929,11 @@ public class APIManager {
                     try {
                         // Success gets the "data" value as a plain string and does not parse it. A
                         // non-200 code goes to Failure without showing a message.
-                        bean = responsePacket.getString("data");
+                        url = responsePacket.getString("data");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    block.Success(ctx, bean);
+                    block.Success(ctx, url);
                 } else {
                     block.Failure(ctx, responsePacket);
                 }
@@ -4427,13 +4401,13 @@ public class APIManager {
             // null for each request.
             List<StudentIntegralModel> model;
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
                         // If the response has no "data" key, getString throws. The exception is
                         // only printed, and Success below still runs with model null, so callers
                         // must accept a null list.
-                        model= com.alibaba.fastjson.JSONObject.parseArray(responseString.getString("data"),StudentIntegralModel.class);
+                        model= com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"),StudentIntegralModel.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
@@ -4442,15 +4416,15 @@ public class APIManager {
                 } else {
                     // Failure runs before showMsg, so the caller's handler sees the response
                     // before the message is shown.
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
+            public void onMyFailure(JSONObject response, int statusCode) {
                 // Failures raised by the handler itself reach the caller without showMsg, unlike a
                 // non-200 status above.
-                block.Failure(context, obj);
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_get_integral_list, params,responseHandler);
@@ -4474,22 +4448,22 @@ public class APIManager {
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             List<StudentNoduleModel> model;
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model= com.alibaba.fastjson.JSONObject.parseArray(responseString.getString("data"),StudentNoduleModel.class);
+                        model= com.alibaba.fastjson.JSONObject.parseArray(response.getString("data"),StudentNoduleModel.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,model);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_get_summary_list, params,responseHandler);
@@ -4509,24 +4483,24 @@ public class APIManager {
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             TodySummaryDetailsModel model;
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
                         // Parsed as a single object rather than an array; a missing "data" key
                         // leaves model null as in the list methods.
-                        model= com.alibaba.fastjson.JSONObject.parseObject(responseString.getString("data"),TodySummaryDetailsModel.class);
+                        model= com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"),TodySummaryDetailsModel.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,model);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_get_summary_info, params,responseHandler);
@@ -4536,7 +4510,7 @@ public class APIManager {
      * Fetches a TodySummaryDetailsModel by st_id from Teacher/getTodySummary, whereas
      * getSummaryInfo looks one up by id.
      */
-    public void getSummaryInfo1(final Context context, String st_id, final APIManagerInterface.common_object<TodySummaryDetailsModel> block) {
+    public void getSummaryInfoByStId(final Context context, String st_id, final APIManagerInterface.common_object<TodySummaryDetailsModel> block) {
         JSONObject params = new JSONObject();
         try {
             params.put("st_id", st_id);
@@ -4546,27 +4520,27 @@ public class APIManager {
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             TodySummaryDetailsModel model;
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model= com.alibaba.fastjson.JSONObject.parseObject(responseString.getString("data"),TodySummaryDetailsModel.class);
+                        model= com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"),TodySummaryDetailsModel.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,model);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
-        // Sent through postNew rather than post. In this class only getSummaryInfo1, getShareData
+        // Sent through postNew rather than post. In this class only getSummaryInfoByStId, getShareData
         // and XzFeedBackResult do so.
-        MyAsyncHttpClient.postNew(context, url_get_summary_info1, params,responseHandler);
+        MyAsyncHttpClient.postNew(context, url_get_summary_info_by_st_id, params,responseHandler);
     }
 
     /**
@@ -4582,19 +4556,19 @@ public class APIManager {
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             TodySummaryDetailsModel model;
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     // The model field is never assigned, so Success always receives null here. The
                     // callback itself is the only sign of success.
                     block.Success(context,model);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_del_order, params,responseHandler);
@@ -4613,27 +4587,27 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
                         // The whole response object is passed on as text, not just its "data"
                         // part, so callers parse it themselves. A null response makes toString
-                        // throw; the catch turns that into a null obj, which still goes to
+                        // throw; the catch turns that into a null responseText, which still goes to
                         // Success.
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, IS_OPENID_CHECK, params,responseHandler);
@@ -4652,25 +4626,25 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     UserBean  bean = null;
                     try {
                         // bean stays null if "data" is missing, and Success is still called with
                         // it.
-                        bean =com.alibaba.fastjson.JSONObject.parseObject(responseString.getString("data"),UserBean.class);
+                        bean =com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"),UserBean.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,bean);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_login, params,responseHandler);
@@ -4701,22 +4675,22 @@ public class APIManager {
             private UserBean  userBean;
 
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        userBean =com.alibaba.fastjson.JSONObject.parseObject(responseString.getString("data"),UserBean.class);
+                        userBean =com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"),UserBean.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,userBean);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, url_user_register, params,responseHandler);
@@ -4752,22 +4726,22 @@ public class APIManager {
             private UserBean  userBean;
 
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        userBean =com.alibaba.fastjson.JSONObject.parseObject(responseString.getString("data"),UserBean.class);
+                        userBean =com.alibaba.fastjson.JSONObject.parseObject(response.getString("data"),UserBean.class);
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     block.Success(context,userBean);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, XJ_REGISTER, params,responseHandler);
@@ -4786,23 +4760,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, BIND_WEIXIN, params,responseHandler);
@@ -4847,23 +4821,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, XZ_SIGN, params,responseHandler);
@@ -4883,23 +4857,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, MESSAGE_LIST, params,responseHandler);
@@ -4915,23 +4889,23 @@ public class APIManager {
 
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, NO_READ, params,responseHandler);
@@ -4950,23 +4924,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         // One of the three calls in this class made through postNew.
@@ -4985,23 +4959,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, XZ_LIST, params,responseHandler);
@@ -5027,23 +5001,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, ADD_ADVERTISE_BACK, params,responseHandler);
@@ -5068,23 +5042,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, GET_FEED_BACK_LIST, params,responseHandler);
@@ -5104,23 +5078,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         MyAsyncHttpClient.post(context, GET_FEED_BACK_DETAIL, params,responseHandler);
@@ -5141,23 +5115,23 @@ public class APIManager {
         }
         XBJsonResponse responseHandler = new XBJsonResponse(context) {
             @Override
-            public void onMySuccess(JSONObject responseString, int statusCode) {
+            public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String obj = null;
+                    String responseText = null;
                     try{
-                        obj = responseString.toString();
+                        responseText = response.toString();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    block.Success(context,obj);
+                    block.Success(context,responseText);
                 } else {
-                    block.Failure(context, responseString);
-                    XBJsonResponse.showMsg(context, responseString);
+                    block.Failure(context, response);
+                    XBJsonResponse.showMsg(context, response);
                 }
             }
             @Override
-            public void onMyFailure(JSONObject obj, int statusCode) {
-                block.Failure(context, obj);
+            public void onMyFailure(JSONObject response, int statusCode) {
+                block.Failure(context, response);
             }
         };
         // Goes through postNew, unlike the other three feedback calls.
@@ -5191,14 +5165,14 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     // If response is null, toString throws inside this try, the catch only prints
                     // the trace, and Success still runs with a null string, so callers of every
                     // method here must accept a null argument.
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
@@ -5206,7 +5180,7 @@ public class APIManager {
                     }
                     // Success gets the whole response body as JSON text, not a parsed field. Any
                     // body that comes back with status 200 lands here, whatever the body says.
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     // Failure runs before showMsg. If Failure throws, the message is never shown,
@@ -5260,17 +5234,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5312,17 +5286,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5364,17 +5338,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5424,17 +5398,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5475,17 +5449,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5526,17 +5500,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5580,17 +5554,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5618,15 +5592,14 @@ public class APIManager {
      * handling differs from key to key.
      */
     public void getXzCommunicateList(final Context context,String school_id,final int page,
-                                     final int type,String cid,String uid,
+                                     final int type,String cid,String st_id,
                                final APIManagerInterface.common_object<String> block) {
         JSONObject mJsonObject = new JSONObject();
         try {
             // sid and st_id go in uncoerced, so a null one drops its key. cid is concatenated, so
-            // a null cid is sent as the text "null". Note that the uid argument is sent under the
-            // key st_id.
+            // a null cid is sent as the text "null".
             mJsonObject.put("sid", school_id);
-            mJsonObject.put("st_id", uid);
+            mJsonObject.put("st_id", st_id);
             // page is put as an int here, so it travels as a JSON number. In XzTaskList and
             // getWorkLogList it is concatenated into a string, so 2 becomes "2" there.
             mJsonObject.put("page", page);
@@ -5642,17 +5615,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5701,17 +5674,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5756,17 +5729,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5817,17 +5790,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5880,17 +5853,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5935,17 +5908,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -5991,17 +5964,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6036,17 +6009,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6103,17 +6076,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6160,17 +6133,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6227,17 +6200,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6297,17 +6270,17 @@ public class APIManager {
                 if (statusCode == 200) {
                     // 获取到 string 数据
 
-                    String string = null;
+                    String responseText = null;
                     try {
 
 
-                        string = response.toString();
+                        responseText = response.toString();
 
                     } catch (Exception e) {
 
                         e.printStackTrace();
                     }
-                    block.Success(context, string);
+                    block.Success(context, responseText);
 
                 } else {
                     block.Failure(context, response);
@@ -6334,20 +6307,19 @@ public class APIManager {
     /**
      * 获取科目
      */
-    public void getSubjectNew(final Context context, String num, final APIManagerInterface.common_object<String> block) {
+    public void getSubjectNew(final Context context, String type, final APIManagerInterface.common_object<String> block) {
         // org.json removes a key when its value is null, so a null argument leaves that field out
         // of the body rather than sending null. A JSONException here is only printed, and the
         // request is still sent with whatever keys were set.
         JSONObject param = new JSONObject();
         try {
-            // num is sent under the key "type".
-            param.put("type", num);
+            param.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
             // Stays null if toString throws. Success is then called with null rather than Failure.
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 // Success is decided by the status code, not by any field in the body. Failure
@@ -6355,11 +6327,11 @@ public class APIManager {
                 // afterwards.
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6386,16 +6358,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6427,16 +6399,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6476,16 +6448,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6566,16 +6538,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6604,16 +6576,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6641,16 +6613,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6676,16 +6648,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6707,16 +6679,16 @@ public class APIManager {
         // This request has no parameters, so an empty JSON object is posted.
         JSONObject param = new JSONObject();
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6744,16 +6716,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6787,16 +6759,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6824,16 +6796,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6862,16 +6834,16 @@ public class APIManager {
             e.printStackTrace();
         }
         XBJsonResponse handler = new XBJsonResponse(context) {
-            String model = null;
+            String responseText = null;
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -6890,13 +6862,13 @@ public class APIManager {
      * 获取班级列表
      *
      */
-    public void getClassList(final Context context, String pag, String schoolid, final APIManagerInterface.common_list<ClassModel> block) {
+    public void getClassList(final Context context, String page, String schoolid, final APIManagerInterface.common_list<ClassModel> block) {
         JSONObject param = new JSONObject();
         try {
             // The school id goes under "sid" and the page string is sent as given, with no
             // conversion.
             param.put("sid", schoolid);
-            param.put("page",pag);
+            param.put("page",page);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -6987,16 +6959,16 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String model;
+                    String responseText;
                     try {
-                        // model is local here and reset to null on failure, which gives the same
+                        // responseText is local here and reset to null on failure, which gives the same
                         // result as the field-based handlers above: Success receives null.
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        model = null;
+                        responseText = null;
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -7026,14 +6998,14 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String model;
+                    String responseText;
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        model = null;
+                        responseText = null;
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -7062,14 +7034,14 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String model;
+                    String responseText;
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        model = null;
+                        responseText = null;
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
@@ -7098,14 +7070,14 @@ public class APIManager {
             @Override
             public void onMySuccess(JSONObject response, int statusCode) {
                 if (statusCode == 200) {
-                    String model;
+                    String responseText;
                     try {
-                        model=response.toString();
+                        responseText=response.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        model = null;
+                        responseText = null;
                     }
-                    block.Success(context, model);
+                    block.Success(context, responseText);
                 } else {
                     block.Failure(context, response);
                     showMsg(context, response);
