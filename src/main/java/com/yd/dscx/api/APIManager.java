@@ -1067,9 +1067,8 @@ public class APIManager {
                 block.Failure(context, jsonObject);
             }
         };
-        // The two school list requests are the only ones here sent through postNew instead of
-        // post. This one targets the normalList path. The management list uses the School/getList
-        // path.
+        // Sent through postNew instead of post. This one targets the normalList path. The
+        // management list uses the School/getList path.
         MyAsyncHttpClient.postNew(context, url_get_school_list_new, params, callback);
     }
 
@@ -3379,8 +3378,8 @@ public class APIManager {
                 block.Failure(context, response);
             }
         };
-        // This request goes through postNew, as getLeaveList does, while every other call in this
-        // class uses post; keep the same method when copying a call.
+        // This request goes through postNew, as getLeaveList does; keep the same method when
+        // copying a call.
         MyAsyncHttpClient.postNew(context, url_get_communicateList, jsonParam, responseHandler);
 
     }
@@ -4538,8 +4537,7 @@ public class APIManager {
                 block.Failure(context, response);
             }
         };
-        // Sent through postNew rather than post. In this class only getSummaryInfoByStId, getShareData
-        // and XzFeedBackResult do so.
+        // Sent through postNew rather than post.
         MyAsyncHttpClient.postNew(context, url_get_summary_info_by_st_id, params,responseHandler);
     }
 
