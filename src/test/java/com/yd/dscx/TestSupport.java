@@ -1,15 +1,23 @@
 package com.yd.dscx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yd.common.PrefsUtil;
@@ -20,9 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -112,6 +124,56 @@ public class TestSupport {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Runs one request of the signed-in user and waits for its success. */
+    public static Object call(Consumer<APIManager.APIManagerInterface.common_object> request) {
+        final Object[] answer = new Object[1];
+        final boolean[] answered = new boolean[1];
+        request.accept(new APIManager.APIManagerInterface.common_object() {
+            @Override
+            public void Success(Context context, Object o) {
+                answer[0] = o;
+                answered[0] = true;
+            }
+
+            @Override
+            public void Failure(Context context, JSONObject jsonObject) {
+                answer[0] = new AssertionError(jsonObject.toString());
+                answered[0] = true;
+            }
+        });
+        waitFor(() -> answered[0]);
+        if (answer[0] instanceof AssertionError) {
+            throw (AssertionError) answer[0];
+        }
+        return answer[0];
+    }
+
+    /** Taps the cell at the position, as a finger does (down and up in its middle). */
+    public static void tap(RecyclerView list, int position) {
+        texts(list);
+        View cell = list.findViewHolderForAdapterPosition(position).itemView;
+        long t = SystemClock.uptimeMillis();
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Picks one image from the album through its add tile (the last cell) and the 相册 choice;
+     * returns the picker's result.
+     */
+    public static Intent pickImage(Activity screen, RecyclerView album) {
+        int cells = album.getAdapter().getItemCount();
+        tap(album, cells - 1);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, started.intent).create().get();
+        shadowOf(screen).receiveResult(started.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        assertEquals(cells + 1, album.getAdapter().getItemCount());
+        return shadowOf(grid).getResultIntent();
     }
 
     /**

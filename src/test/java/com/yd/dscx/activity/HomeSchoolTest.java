@@ -7,24 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mcxtzhang.commonadapter.rv.CommonAdapter;
 import com.yd.dscx.R;
 import com.yd.dscx.TestSupport;
@@ -42,7 +37,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,20 +165,7 @@ public class HomeSchoolTest {
 
     /** Taps the album's "+" cell, chooses 相册 and hands the picked image back to the screen; returns its file. */
     private static File pickImage(Activity screen, RecyclerView album) {
-        TestSupport.texts(album);
-        int cells = album.getAdapter().getItemCount();
-        View cell = album.findViewHolderForAdapterPosition(cells - 1).itemView;
-        long t = SystemClock.uptimeMillis();
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        album.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        album.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, started.intent).create().get();
-        shadowOf(screen).receiveResult(started.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        assertEquals(cells + 1, album.getAdapter().getItemCount());
-        List<?> items = (List<?>) shadowOf(grid).getResultIntent().getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+        List<?> items = (List<?>) TestSupport.pickImage(screen, album).getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         return new File(((ImageItem) items.get(0)).path);
     }
 
@@ -288,21 +268,10 @@ public class HomeSchoolTest {
     @Test
     public void loadingMoreShowsTheNextPageOfRecords() {
         TestSupport.signIn("teacher2");
-        int[] saved = {0};
         for (int i = 0; i < 11; i++) {
-            APIManager.getInstance().addFacultyNew(RuntimeEnvironment.getApplication(), "", "教研记录" + i, "听课", 1, "",
-                    new APIManager.APIManagerInterface.common_object<String>() {
-                        @Override
-                        public void Success(Context context, String o) {
-                            saved[0]++;
-                        }
-
-                        @Override
-                        public void Failure(Context context, JSONObject o) {
-                        }
-                    });
+            String n = String.valueOf(i);
+            TestSupport.call(b -> APIManager.getInstance().addFacultyNew(RuntimeEnvironment.getApplication(), "", "教研记录" + n, "听课", 1, "", b));
         }
-        TestSupport.waitFor(() -> saved[0] == 11);
         RecyclerView list = tab(build(XzHomeSchoolCommuListActivity.class, extra("cid", "")), 1);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         TestSupport.scrollToEnd(list);

@@ -95,19 +95,8 @@ public class HomeworkTest {
     /** Gives homework to the student through the server, as the teacher. */
     private static void give(String stId, String title) {
         TestSupport.signIn("teacher");
-        boolean[] done = new boolean[1];
-        APIManager.getInstance().addStudentTask(RuntimeEnvironment.getApplication(), stId, title, "背诵第一课", "语文",
-                new APIManager.APIManagerInterface.common_object() {
-                    @Override
-                    public void Success(Context context, Object o) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void Failure(Context context, JSONObject jsonObject) {
-                    }
-                });
-        TestSupport.waitFor(() -> done[0]);
+        TestSupport.call(b -> APIManager.getInstance().addStudentTask(RuntimeEnvironment.getApplication(), stId, title,
+                "背诵第一课", "语文", b));
     }
 
     private static String text(Activity activity, int id) {

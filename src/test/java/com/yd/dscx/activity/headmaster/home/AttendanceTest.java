@@ -35,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -262,35 +261,16 @@ public class AttendanceTest {
         assertTrue(get(url).contains("李老师"));
     }
 
-    /** Sends a request through APIManager and waits for the server's answer. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static Object answer(Consumer<APIManager.APIManagerInterface.common_object> request) {
-        Object[] got = new Object[1];
-        request.accept(new APIManager.APIManagerInterface.common_object() {
-            @Override
-            public void Success(Context context, Object o) {
-                got[0] = o;
-            }
-
-            @Override
-            public void Failure(Context context, JSONObject o) {
-                got[0] = o;
-            }
-        });
-        TestSupport.waitFor(() -> got[0] != null);
-        return got[0];
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void aTabShownAgainAfterLoadingMoreListsEachTeacherOnce() throws Exception {
         TestSupport.signIn("headmaster");
         Context app = RuntimeEnvironment.getApplication();
-        JSONObject school = (JSONObject) answer(a -> APIManager.getInstance().addSchool(app, "", "东城校区", "北京市", "北京市", "东城区", "东四1号", a));
+        JSONObject school = (JSONObject) TestSupport.call(a -> APIManager.getInstance().addSchool(app, "", "东城校区", "北京市", "北京市", "东城区", "东四1号", a));
         PrefsUtil.setString(app, "school_id", school.getJSONObject("data").getString("id"));
         for (int i = 1; i <= 11; i++) {
             String n = String.valueOf(i);
-            answer(a -> APIManager.getInstance().addTeacher(app, "", "东城老师" + n, "1", "1", "1391000000" + n, "dongcheng" + n, a));
+            TestSupport.call(a -> APIManager.getInstance().addTeacher(app, "", "东城老师" + n, "1", "1", "1391000000" + n, "dongcheng" + n, a));
         }
         TeacherAttendanceListActivity list = open(TeacherAttendanceListActivity.class, null);
         ViewPager pager = list.findViewById(R.id.viewPager);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -27,7 +26,6 @@ import com.yd.dscx.model.TeacherModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -195,21 +193,11 @@ public class StaffTest {
 
     @Test
     public void aTabShownAgainAfterLoadingMoreShowsEachTeacherOnce() {
-        int[] added = {0};
         for (int i = 0; i < 11; i++) {
-            APIManager.getInstance().addTeacher(RuntimeEnvironment.getApplication(), null, "保育员" + i, "3", "0",
-                    "139000001" + (10 + i), "baoyu" + i, new APIManager.APIManagerInterface.common_object() {
-                        @Override
-                        public void Success(Context context, Object o) {
-                            added[0]++;
-                        }
-
-                        @Override
-                        public void Failure(Context context, JSONObject o) {
-                        }
-                    });
+            int n = i;
+            TestSupport.call(b -> APIManager.getInstance().addTeacher(RuntimeEnvironment.getApplication(), null, "保育员" + n, "3", "0",
+                    "139000001" + (10 + n), "baoyu" + n, b));
         }
-        TestSupport.waitFor(() -> added[0] == 11);
         ActivityController<TeacherListActivity> list = Robolectric.buildActivity(TeacherListActivity.class).setup();
         TabLayout tabs = list.get().findViewById(R.id.tabLayou);
         TestSupport.waitFor(() -> tabs.getTabCount() == 3);

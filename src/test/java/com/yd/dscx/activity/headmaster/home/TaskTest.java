@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -160,34 +158,11 @@ public class TaskTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void tap(RecyclerView list, int position) {
-        TestSupport.texts(list);
-        View cell = list.findViewHolderForAdapterPosition(position).itemView;
-        long t = SystemClock.uptimeMillis();
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Picks one image from the album through the add tile; returns the picker's result. */
-    private static Intent pickImage(TeacherTaskDetialActivity detail) {
-        RecyclerView album = detail.findViewById(R.id.blumRecycle);
-        tap(album, 0);
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
-        choices.performItemClick(null, 1, 1);
-        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
-        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, started.intent).create().get();
-        shadowOf(detail).receiveResult(started.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        assertEquals(2, album.getAdapter().getItemCount());
-        return shadowOf(grid).getResultIntent();
-    }
-
     /** The teacher submits their progress on the task with an image from the album. */
     private static void submit(String account, String title) {
         TeacherTaskDetialActivity detail = openAsTeacher(account, title);
         type(detail, R.id.finish_progress_et, "已完成初稿");
-        pickImage(detail);
+        TestSupport.pickImage(detail, detail.findViewById(R.id.blumRecycle));
 
         ShadowToast.reset();
         detail.findViewById(R.id.tv_commit).performClick();
@@ -250,7 +225,7 @@ public class TaskTest {
         TeacherTaskDetialActivity detail = openAsTeacher("teacher", "课件整理");
         type(detail, R.id.finish_progress_et, "已整理一半");
         @SuppressWarnings("unchecked")
-        List<ImageItem> picked = (List<ImageItem>) pickImage(detail).getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+        List<ImageItem> picked = (List<ImageItem>) TestSupport.pickImage(detail, detail.findViewById(R.id.blumRecycle)).getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         // the picture is gone from the device before the submit
         assertTrue(new File(picked.get(0).path).delete());
 
@@ -326,14 +301,14 @@ public class TaskTest {
         assertFalse(detail.isFinishing());
 
         RecyclerView album = detail.findViewById(R.id.blumRecycle);
-        tap(album, 0);
+        TestSupport.tap(album, 0);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
         assertTrue(started.intent.getBooleanExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, false));
         ImageGridActivity camera = Robolectric.buildActivity(ImageGridActivity.class, started.intent).create().get();
         shadowOf(detail).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(2, album.getAdapter().getItemCount());
-        tap(album, 0);
+        TestSupport.tap(album, 0);
         assertEquals(1, album.getAdapter().getItemCount());
         assertEquals(1, album.getAdapter().getItemViewType(0));
     }

@@ -34,7 +34,6 @@ import com.yd.dscx.model.StudentModel;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -207,11 +206,11 @@ public class SalesAuditTest {
     public void anAccountTypedOverTheSignedParentIsTheOneTheStudentGoesTo() {
         TestSupport.signIn("headmaster");
         String account = "p" + System.nanoTime();
-        call(b -> APIManager.getInstance().XzSign(RuntimeEnvironment.getApplication(), false, "孙小云", "13900000067", "1",
+        TestSupport.call(b -> APIManager.getInstance().XzSign(RuntimeEnvironment.getApplication(), false, "孙小云", "13900000067", "1",
                 "孙家长", "妈妈", "", "", "", "", "", "", "1", "1", "", "", "", account, b));
         TestSupport.signIn("sales");
         String id = newLead("孙小雨", "13900000066");
-        call(b -> APIManager.getInstance().sendSign(RuntimeEnvironment.getApplication(), true, "4", id, "2", "1",
+        TestSupport.call(b -> APIManager.getInstance().sendSign(RuntimeEnvironment.getApplication(), true, "4", id, "2", "1",
                 "", "", "", "1", b));
 
         TestSupport.signIn("headmaster");
@@ -357,31 +356,10 @@ public class SalesAuditTest {
         }
     }
 
-    /** Runs one request of the signed-in user and waits for its success. */
-    private static Object call(Consumer<APIManager.APIManagerInterface.common_object> request) {
-        final Object[] answer = new Object[1];
-        request.accept(new APIManager.APIManagerInterface.common_object() {
-            @Override
-            public void Success(Context context, Object o) {
-                answer[0] = o;
-            }
-
-            @Override
-            public void Failure(Context context, JSONObject jsonObject) {
-                answer[0] = new AssertionError(jsonObject.toString());
-            }
-        });
-        TestSupport.waitFor(() -> answer[0] != null);
-        if (answer[0] instanceof AssertionError) {
-            throw (AssertionError) answer[0];
-        }
-        return answer[0];
-    }
-
     /** A lead added by the signed-in user, as the new-lead screen sends it; returns its id. */
     private static String newLead(String name, String mobile) {
         Context app = RuntimeEnvironment.getApplication();
-        JSONObject added = (JSONObject) call(b -> APIManager.getInstance().editStudentInfo(app, "", name, "1", mobile,
+        JSONObject added = (JSONObject) TestSupport.call(b -> APIManager.getInstance().editStudentInfo(app, "", name, "1", mobile,
                 name + "家长", "妈妈", "", "", "", "", "", "", "", "", "", "", "", "", "", b));
         return added.optJSONObject("data").optString("id");
     }
@@ -389,7 +367,7 @@ public class SalesAuditTest {
     /** A lead signed for 全年托管套餐 (online pay), as the signing's last step sends it. */
     private static String signedLead(String name, String mobile) {
         String id = newLead(name, mobile);
-        call(b -> APIManager.getInstance().sendSign(RuntimeEnvironment.getApplication(), false, "", id, "2", "1",
+        TestSupport.call(b -> APIManager.getInstance().sendSign(RuntimeEnvironment.getApplication(), false, "", id, "2", "1",
                 "试听后签约", "", "", "2", b));
         return id;
     }
@@ -398,12 +376,12 @@ public class SalesAuditTest {
     private static String visitedLead(String name, String mobile) {
         Context app = RuntimeEnvironment.getApplication();
         String id = newLead(name, mobile);
-        call(b -> APIManager.getInstance().addContactRecord(app, id, "", "周末来试听", "电话", b));
-        call(b -> APIManager.getInstance().confirmTheDoor(app, id, "", b));
+        TestSupport.call(b -> APIManager.getInstance().addContactRecord(app, id, "", "周末来试听", "电话", b));
+        TestSupport.call(b -> APIManager.getInstance().confirmTheDoor(app, id, "", b));
         return id;
     }
 
     private static StudentModel lead(String id) {
-        return (StudentModel) call(b -> APIManager.getInstance().getCustomerLeadsDetailInfo(RuntimeEnvironment.getApplication(), id, b));
+        return (StudentModel) TestSupport.call(b -> APIManager.getInstance().getCustomerLeadsDetailInfo(RuntimeEnvironment.getApplication(), id, b));
     }
 }

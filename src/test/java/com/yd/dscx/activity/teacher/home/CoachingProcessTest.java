@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -152,19 +150,7 @@ public class CoachingProcessTest {
             bean.setId(id);
             beans.add(bean);
         }
-        boolean[] done = new boolean[1];
-        APIManager.getInstance().TeacherSetTime(RuntimeEnvironment.getApplication(), cid, beans,
-                new APIManager.APIManagerInterface.common_object<String>() {
-                    @Override
-                    public void Success(Context context, String s) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void Failure(Context context, JSONObject jsonObject) {
-                    }
-                });
-        TestSupport.waitFor(() -> done[0]);
+        TestSupport.call(b -> APIManager.getInstance().TeacherSetTime(RuntimeEnvironment.getApplication(), cid, beans, b));
     }
 
     /** 整理书包 (not timed) first, then 阅读打卡 (00:05:00). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.yd.dscx.api.APIManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -173,20 +171,8 @@ public class StudentFilesTest {
 
     /** Saves a stage archive of student 1 through APIManager, as the stage form does. */
     private static void saveStage(boolean shownToParents) {
-        boolean[] done = new boolean[1];
-        APIManager.getInstance().setStudentAgainFiles(RuntimeEnvironment.getApplication(), "1", "平稳", "认真",
-                "", "", "", "", "", "", "", "", "", "", "", "", "", new ArrayList<>(), false, shownToParents,
-                new APIManager.APIManagerInterface.common_object() {
-                    @Override
-                    public void Success(Context context, Object o) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void Failure(Context context, JSONObject jsonObject) {
-                    }
-                });
-        TestSupport.waitFor(() -> done[0]);
+        TestSupport.call(b -> APIManager.getInstance().setStudentAgainFiles(RuntimeEnvironment.getApplication(), "1", "平稳", "认真",
+                "", "", "", "", "", "", "", "", "", "", "", "", "", new ArrayList<>(), false, shownToParents, b));
     }
 
     @Test
